@@ -1,0 +1,17 @@
+package com.melnolia.crossword.gui;
+
+import android.content.DialogInterface;
+
+final class ExitCancelListener2 implements DialogInterface.OnClickListener {
+	final LandingActivity_Wooden landingActivity;
+
+	ExitCancelListener2(LandingActivity_Wooden wooden) {
+		this.landingActivity = wooden;
+	}
+
+	/**
+	 * Does nothing, so the app stays open.
+	 */
+	public final void onClick(DialogInterface dialogInterface, int which) {
+	}
+}

@@ -1,0 +1,23 @@
+package com.melnolia.crossword.gui;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+final class ExitConfirmListener2 implements DialogInterface.OnClickListener {
+	final LandingActivity_Wooden landingActivity;
+
+	ExitConfirmListener2(LandingActivity_Wooden wooden) {
+		this.landingActivity = wooden;
+	}
+
+	/**
+	 * Closes the landing screen; a failure is only logged.
+	 */
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		try {
+			this.landingActivity.finish();
+		} catch (Exception e) {
+			Log.d("Crossworder", "Reset All", e);
+		}
+	}
+}

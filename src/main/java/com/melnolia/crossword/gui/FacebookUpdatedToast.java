@@ -1,0 +1,18 @@
+package com.melnolia.crossword.gui;
+
+import android.widget.Toast;
+
+final class FacebookUpdatedToast implements Runnable {
+	final LandingActivity_Wooden landingActivity;
+
+	FacebookUpdatedToast(LandingActivity_Wooden wooden) {
+		this.landingActivity = wooden;
+	}
+
+	/**
+	 * Posted through a handler so it runs on the UI thread.
+	 */
+	public final void run() {
+		Toast.makeText(this.landingActivity.getBaseContext(), "Facebook updated !", 1).show();
+	}
+}

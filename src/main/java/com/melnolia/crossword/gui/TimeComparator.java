@@ -1,0 +1,26 @@
+package com.melnolia.crossword.gui;
+
+import com.melnolia.crossword.data.HistoryRecord;
+
+import java.util.Comparator;
+
+final class TimeComparator implements Comparator
+{
+
+	TimeComparator(final HistActivity target)
+	{
+		this._activity = target;
+	}
+
+	public final int compare(final Object obj, final Object obj1)
+	{
+		final HistoryRecord hist = (HistoryRecord) obj;
+		final HistoryRecord hist2 = (HistoryRecord) obj1;
+		// Ascending by revealedLetters: 2 against 5 gives -1, so 2 sorts first. Equal counts give
+		// 0.
+		final int result = hist.revealedLetters > hist2.revealedLetters ? 1 : (hist.revealedLetters == hist2.revealedLetters ? 0 : (hist.revealedLetters < hist2.revealedLetters ? -1 : 4));
+		return result;
+	}
+
+	private final HistActivity _activity;
+}

@@ -1,0 +1,90 @@
+package com.melnolia.crossword.webservice;
+
+import b.c.a.f;
+import b.c.a.j;
+import app.xml.a_2;
+import app.xml.c;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+public final class DateMarshaller implements f {
+
+	public static Class dateType = new Date().getClass();
+
+	@Override
+	public final Object a(a_2 parser, String namespace) {
+		try {
+			String string = parser.m();
+
+			Calendar c = Calendar.getInstance();
+
+			c.set(Calendar.YEAR, Integer.parseInt(string.substring(0, 4)));
+			c.set(Calendar.MONTH, Integer.parseInt(string.substring(5, 7)) - 1 + Calendar.JANUARY);
+			c.set(Calendar.DATE, Integer.parseInt(string.substring(8, 10)));
+
+			if (string.length() < 11) {
+				c.set(Calendar.HOUR_OF_DAY, 0);
+				c.set(Calendar.MINUTE, 0);
+				c.set(Calendar.SECOND, 0);
+				c.set(Calendar.MILLISECOND, 0);
+			} else {
+
+				String time = string.substring(11);
+
+				c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.substring(0, 2)));
+				c.set(Calendar.MINUTE, Integer.parseInt(time.substring(3, 5)));
+				c.set(Calendar.SECOND, Integer.parseInt(time.substring(6, 8)));
+
+				int pos = 8;
+
+				if (pos < time.length() && time.charAt(pos) == '.') {
+					int mul = 100;
+					int value = 0;
+
+					while (true) {
+						final int ch = time.charAt(++pos);
+						if (ch < '0' || ch > '9') {
+							break;
+						}
+						value += (ch - '0') * mul;
+						mul /= 10;
+					}
+
+					c.set(Calendar.MILLISECOND, value);
+				} else {
+					c.set(Calendar.MILLISECOND, 0);
+				}
+
+				if (pos < time.length()) {
+					if (time.charAt(pos) == '+' || time.charAt(pos) == '-') {
+						c.setTimeZone(TimeZone.getTimeZone("GMT" + time.substring(pos)));
+					} else if (time.charAt(pos) != 'Z') {
+						throw new RuntimeException("illegal time format!");
+					} else {
+						c.setTimeZone(TimeZone.getTimeZone("GMT"));
+					}
+
+				}
+
+			}
+			// the parsed time is not returned; callers get the current time
+			c.getTime();
+
+		} catch (Exception e) {
+
+		}
+		return new Date();
+	}
+
+	@Override
+	public final void a(j envelope) {
+		envelope.a(envelope.j, "dateTime", dateType, this);
+	}
+
+	@Override
+	public final void a(c writer, Object obj) throws IOException {
+		writer.d(b.b.a.a_2.a((Date) obj));
+	}
+}

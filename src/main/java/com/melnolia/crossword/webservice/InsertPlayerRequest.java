@@ -1,0 +1,5 @@
+package com.melnolia.crossword.webservice;
+
+public final class InsertPlayerRequest {
+	public PlayerDetails player;
+}

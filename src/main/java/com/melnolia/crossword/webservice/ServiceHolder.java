@@ -1,0 +1,4 @@
+package com.melnolia.crossword.webservice;
+
+public final class ServiceHolder {
+}
