@@ -87,8 +87,7 @@ public final class TableAdapter extends BaseAdapter {
 					.formatTime(item.time)));
 			sizeView.setText(item.level);
 			meaningView.setText(item.mode);
-			// The date goes through the same formatTime call as the time column.
-			quizView.setText(HistoryStorage.formatTime(item.date));
+			quizView.setText(HistoryStorage.formatDate(item.date));
 			this.revealedView.setText(String
 					.valueOf(item.revealedLetters));
 			this.totalView.setText(String

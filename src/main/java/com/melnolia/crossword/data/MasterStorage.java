@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.melnolia.crossword.db.CustomWordTableAdapter;
-import com.melnolia.crossword.db.MasterTableAdapter;
+import com.melnolia.crossword.db.ImportCsvMasterProvider;
+import com.melnolia.crossword.db.ImportCsvWordsProvider;
 
 import java.util.ArrayList;
 
@@ -27,12 +27,12 @@ public final class MasterStorage {
 	/**
 	 * Database handler
 	 */
-	MasterTableAdapter dbHelper = null;
+	ImportCsvMasterProvider dbHelper = null;
 
 	/**
 	 * Database handler for the words belonging to each word pack
 	 */
-	CustomWordTableAdapter masterTable;
+	ImportCsvWordsProvider masterTable;
 
 	Context context;
 	/**
@@ -44,9 +44,9 @@ public final class MasterStorage {
 	private MasterStorage(Context cntxt) {
 		try {
 			this.context = cntxt;
-			dbHelper = new MasterTableAdapter(this.context);
+			dbHelper = new ImportCsvMasterProvider(this.context);
 			this.masterNames = new ArrayList();
-			masterTable = new CustomWordTableAdapter(this.context);
+			masterTable = new ImportCsvWordsProvider(this.context);
 		} catch (Exception ex) {
 			Log.i("Crossworder", "ImportCsvMasterStorage.constructor", ex);
 		}
@@ -65,7 +65,7 @@ public final class MasterStorage {
 			instance.masterNames.clear();
 			try {
 				instance.dbHelper.open();
-				Cursor cursor = instance.dbHelper.fetchAllMasters();
+				Cursor cursor = instance.dbHelper.queryAll();
 				if (cursor != null) {
 					cursor.moveToFirst();
 					do {
@@ -117,13 +117,13 @@ public final class MasterStorage {
 			dbHelper.open();
 			// Removes the pack row first; the words in that pack are then removed by their
 			// "Master" column.
-			dbHelper.deleteEntries("BaseName", new String[] { s });
+			dbHelper.delete("BaseName", new String[] { s });
 			masterNames.remove(s);
 			// A failure while deleting the pack's words is logged here, so the master row stays
 			// deleted and dbHelper is still closed.
 			try {
 				masterTable.open();
-				masterTable.deleteEntries("Master", new String[] { s });
+				masterTable.delete("Master", new String[] { s });
 				masterTable.close();
 			} catch (Exception ex) {
 				Log.d("Crossworder",

@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.melnolia.crossword.Clue;
-import com.melnolia.crossword.db.CustomWordTableAdapter;
-import com.melnolia.crossword.db.WordTableAdapter;
-import com.melnolia.crossword.game.Board;
+import com.melnolia.crossword.db.ImportCsvWordsProvider;
+import com.melnolia.crossword.db.WordsProvider;
+import com.melnolia.crossword.model.Board;
 import com.melnolia.crossword.webservice.Word;
 import com.melnolia.crossword.gui.CrosswordBoardView_Wooden;
 
@@ -70,11 +70,11 @@ public final class PuzzleSession {
 	/**
 	 * Database handler instance
 	 */
-	WordTableAdapter wordDb = null;
+	WordsProvider wordDb = null;
 	/**
 	 * Database handler instance
 	 */
-	CustomWordTableAdapter customWordDb = null;
+	ImportCsvWordsProvider customWordDb = null;
 
 	/**
 	 * System word pack collection; this is used for 
@@ -95,8 +95,8 @@ public final class PuzzleSession {
 	 *            Current context
 	 */
 	private PuzzleSession(Context cntxt) {
-		wordDb = new WordTableAdapter(cntxt);
-		customWordDb = new CustomWordTableAdapter(cntxt);
+		wordDb = new WordsProvider(cntxt);
+		customWordDb = new ImportCsvWordsProvider(cntxt);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public final class PuzzleSession {
 			// Cleared so that words from a previous level are not mixed in.
 			words.clear();
 			wordDb.open();
-			Cursor cursor = wordDb.fetchWordsByLevel(lvl);
+			Cursor cursor = wordDb.queryByLevel(lvl);
 			if (cursor != null) {
 				cursor.moveToFirst();
 				do {
@@ -159,7 +159,7 @@ public final class PuzzleSession {
 			// All selected packs are merged into one list; each word is upper-cased and gets an
 			// empty fourth field.
 			for (int i = 0; i < masters.length; i++) {
-				Cursor cursor = customWordDb.fetchWords(masters[i]);
+				Cursor cursor = customWordDb.queryByMaster(masters[i]);
 				if (cursor != null) {
 					cursor.moveToFirst();
 					do {
@@ -261,7 +261,7 @@ public final class PuzzleSession {
 					// words starting on the same cell share a number
 					for (int y = 0; y < this.placedWords.size(); y++) {
 						Clue w2 = (Clue) this.placedWords.get(y);
-						if ((w1.startY == w2.startY) && (w1.startX == w2.startX)
+						if ((w1.row == w2.row) && (w1.column == w2.column)
 								&& (w2.number != 0)) {
 							b = true;
 							w1.number = w2.number;
@@ -377,7 +377,7 @@ public final class PuzzleSession {
 				puzzleSize + 1, puzzleSize + 1, 2000, words);
 		gen.generate();
 		answerGrid = gen.grid;
-		placedWords = gen.placedWords;
+		placedWords = gen.placed;
 		// Numbers are assigned to the generated words before the player grid is built and the
 		// words are marked in the database.
 		assignWordNumbers();
@@ -420,7 +420,8 @@ public final class PuzzleSession {
 		String[] propList = prop.split(",");
 		size = Integer.parseInt(propList[0]);
 		mode = propList[1];
-		level = propList[2];
+		// CrosswordActivity_wooden.savePuzzle keeps a Custom pack list with ';' for ','
+		level = propList[2].replace(';', ',');
 		difficultyRatio = Double.parseDouble(propList[3]);
 		hintsUsed = Integer.parseInt(propList[4]);
 		elapsedSeconds = Integer.parseInt(propList[5]);
@@ -433,6 +434,7 @@ public final class PuzzleSession {
 		answerGrid = com.melnolia.crossword.data.SavedGameFiles
 				.loadBoard(size);
 		placedWords = com.melnolia.crossword.data.SavedGameFiles.loadList();
+		playerGrid = new char[size][size];
 		fillBlanks(size);
 	}
 
@@ -469,7 +471,7 @@ public final class PuzzleSession {
 				size + 1, size + 1, 2000, words);
 		gen.generate();
 		answerGrid = gen.grid;
-		placedWords = gen.placedWords;
+		placedWords = gen.placed;
 		assignWordNumbers();
 		fillBlanks(size);
 		markWordsUsed();

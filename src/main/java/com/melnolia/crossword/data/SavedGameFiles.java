@@ -142,11 +142,11 @@ public final class SavedGameFiles {
 					e.printStackTrace();
 				}
 
-				// Each cell is "value,active,revealed|" with the flags inverted, "0" meaning true.
-				// An active, unrevealed A is "A,0,1|". Values must not contain ',' or '|'.
+				// Each cell is "value,checked,hinted|" with the flags inverted, "0" meaning true.
+				// A checked, unhinted A is "A,0,1|". Values must not contain ',' or '|'.
 				chrs.append(cell.getValue()).append(",");
-				chrs.append(cell.active ? "0" : "1").append(",");
-				chrs.append(cell.revealed ? "0" : "1").append("|");
+				chrs.append(cell.checked ? "0" : "1").append(",");
+				chrs.append(cell.hinted ? "0" : "1").append("|");
 			}
 		}
 
@@ -170,8 +170,8 @@ public final class SavedGameFiles {
 				}
 
 				chrs.append(cell.getValue()).append(",");
-				chrs.append(cell.active ? "0" : "1").append(",");
-				chrs.append(cell.revealed ? "0" : "1").append("|");
+				chrs.append(cell.checked ? "0" : "1").append(",");
+				chrs.append(cell.hinted ? "0" : "1").append("|");
 			}
 		}
 
@@ -196,9 +196,9 @@ public final class SavedGameFiles {
 		// cells are separated by '|', the fields of a cell by ','
 		for (char chr : chrs) {
 
-			// A '|' finishes the cell; the text since the second comma is the revealed flag.
+			// A '|' finishes the cell; the text since the second comma is the hinted flag.
 			if (chr == '|') {
-				tm.revealed = sb.toString().equals("0");
+				tm.hinted = sb.toString().equals("0");
 				result.add(tm);
 				tm = new Cell();
 				sb = new StringBuilder();
@@ -215,7 +215,7 @@ public final class SavedGameFiles {
 					sb.append("");
 					next++;
 				} else if (next == 1) {
-					tm.active = sb.toString().equals("0");
+					tm.checked = sb.toString().equals("0");
 					sb = new StringBuilder();
 					sb.append("");
 					next++;
@@ -272,7 +272,7 @@ public final class SavedGameFiles {
 		for (char chr : chrs) {
 
 			if (chr == '|') {
-				tm.revealed = sb.toString().equals("0");
+				tm.hinted = sb.toString().equals("0");
 				result.add(tm);
 				tm = new Cell();
 				sb = new StringBuilder();
@@ -288,7 +288,7 @@ public final class SavedGameFiles {
 					sb.append("");
 					next++;
 				} else if (next == 1) {
-					tm.active = sb.toString().equals("0");
+					tm.checked = sb.toString().equals("0");
 					sb = new StringBuilder();
 					sb.append("");
 					next++;

@@ -5,7 +5,7 @@ import com.melnolia.crossword.Clue;
 import java.util.Comparator;
 
 /**
- * Orders words by startX + startY ascending; words on the same diagonal compare equal, so
+ * Orders words by column + row ascending; words on the same diagonal compare equal, so
  * Collections.sort keeps their generator order.
  */
 final class WordOrderComparator implements Comparator {
@@ -17,8 +17,8 @@ final class WordOrderComparator implements Comparator {
 	public final int compare(Object obj, Object obj1) {
 		Clue w = (Clue)obj;
 		Clue w1 = (Clue)obj1;
-		if(w.startX + w.startY < w1.startX + w1.startY)
+		if(w.column + w.row < w1.column + w1.row)
 			return -1;
-		return w.startX + w.startY <= w1.startX + w1.startY ? 0 : 1;
+		return w.column + w.row <= w1.column + w1.row ? 0 : 1;
 	}
 };

@@ -26,6 +26,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		// createDatabase.
 		super(context, "WordClues", null, 1);
 		this.context = context;
+		databasePath = context.getDatabasePath("WordClues").getParent() + "/";
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.melnolia.crossword.R;
 import com.melnolia.crossword.data.AppSettings;
-import com.melnolia.crossword.tasks.AnalyticsTask;
+import com.melnolia.crossword.analytics.AnalyticsTask;
 
 public class AboutActivity extends Activity {
 	Button okButton;

@@ -22,7 +22,7 @@ final class ClueSelectListener implements View.OnClickListener {
 			// and the error is logged.
 			if (acrossIndex == -1) {
 				clue = (Clue) CrosswordActivity_wooden.clues.get(downIndex);
-			} else if ((downIndex != -1) && (crosswordActivity.puzzle.direction == -1)) {
+			} else if ((downIndex != -1) && (crosswordActivity.puzzle.selectionAxis == -1)) {
 				clue = (Clue) CrosswordActivity_wooden.clues.get(downIndex);
 			} else {
 				clue = (Clue) CrosswordActivity_wooden.clues.get(acrossIndex);

@@ -18,7 +18,7 @@ import com.melnolia.crossword.Clue;
 import com.melnolia.crossword.adapter.ClueAdapter;
 import com.melnolia.crossword.data.AppSettings;
 import com.melnolia.crossword.data.PuzzleSession;
-import com.melnolia.crossword.tasks.AnalyticsTask;
+import com.melnolia.crossword.analytics.AnalyticsTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -103,9 +103,9 @@ public class CrosswordBoardView_Wooden extends View {
 
 		clues = new ArrayList();
 
-		// The attributes are read by position in BoardStyleable.attrs. The array is recycled below
+		// The attributes are read by position in BoardStyleable.levelIds. The array is recycled below
 		// once all reads are done, and must not be used after that.
-		TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, BoardStyleable.attrs);
+		TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, BoardStyleable.levelIds);
 		int localInt1 = localTypedArray.getColor(0, Color.parseColor("#3b1706"));
 		gridPaint.setColor(Color.parseColor("#3b1706"));
 		int localInt2 = localTypedArray.getColor(2, -16777216);
@@ -775,7 +775,7 @@ public class CrosswordBoardView_Wooden extends View {
 
 					for (Clue target : (ArrayList<Clue>) clues) {
 						if ( (m == target.row)
-								&& (n == target.col)) {
+								&& (n == target.column)) {
 							numberPaint.setColor(Color.BLACK);
 	
 							numberPaint.setAlpha(175);

@@ -16,7 +16,7 @@ final class FacebookPostThread extends Thread
 		try
 		{
 			// An exception here skips both the toast and close(), so the session stays open.
-			_activity.facebook.postMessage(FinishGameActivity.getFacebookMessage(_activity));
+			_activity.facebook.postMessage(_activity.facebookMessage());
 			_activity.handler.post(_activity.shareTask);
 			_activity.facebook.close();
 		}

@@ -27,11 +27,11 @@ import com.melnolia.crossword.data.PuzzleSession;
 import com.melnolia.crossword.data.SavedGameFiles;
 import com.melnolia.crossword.facebook.FacebookSessions;
 import com.melnolia.crossword.facebook.MessagePoster;
-import com.melnolia.crossword.leaderboard.LeaderboardClient;
-import com.melnolia.crossword.leaderboard.ScoreEntry;
-import com.melnolia.crossword.leaderboard.ScoreRequest;
 import com.melnolia.crossword.twitter.PrepareRequestTokenActivity;
 import com.melnolia.crossword.twitter.TwitterClient;
+import com.melnolia.crossword.webservice.InsertPlayerRequest;
+import com.melnolia.crossword.webservice.PlayerDetails;
+import com.melnolia.crossword.webservice.PlayerService;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -125,25 +125,25 @@ public class FinishGameActivity extends Activity implements
 			record.score = finalScore;
 			record.time = totalTime;
 			record.mode = gameSession.mode;
-			record.totalLetters = (int) gameSession.totalLetters;
+			record.totalLetters = (int) gameSession.blankCount;
 			record.revealedLetters = revealedLetters;
-			scoreManager.addHistory(record);
+			scoreManager.addRecord(record);
 		}
 
 		if (saveScoreBox.isChecked()) {
-			LeaderboardClient client = new LeaderboardClient();
-			ScoreRequest request = new ScoreRequest();
-			ScoreEntry entry = new ScoreEntry();
+			PlayerService client = new PlayerService();
+			InsertPlayerRequest request = new InsertPlayerRequest();
+			PlayerDetails entry = new PlayerDetails();
 			// The country code comes from the device locale, and the account is the first Google
 			// account on the device.
 			entry.country = getResources().getConfiguration().locale
 					.getCountry();
-			entry.account = AccountManager.get(this)
+			entry.googleId = AccountManager.get(this)
 					.getAccountsByType("com.google")[0].name.toString();
-			entry.name = capitalize(playerName);
+			entry.playerName = capitalize(playerName);
 			entry.score = finalScore;
-			request.entry = entry;
-			client.submit(request);
+			request.player = entry;
+			client.insertPlayerDetails(request);
 		}
 	}
 
@@ -300,7 +300,7 @@ public class FinishGameActivity extends Activity implements
 					// cannot start the save again.
 					okButton.setEnabled(false);
 
-					final SaveProgressTask saveProgressTask = new SaveProgressTask(this);
+					final SaveProgressTask saveProgressTask = new SaveProgressTask(this, (byte) 0);
 
 					saveProgressTask.execute(new Void[] { null });
 
@@ -321,7 +321,7 @@ public class FinishGameActivity extends Activity implements
 					// this screen tell a retry from OK.
 					setResult(55);
 
-					final SaveAndOpenTask saveNewTask = new SaveAndOpenTask(this);
+					final SaveAndOpenTask saveNewTask = new SaveAndOpenTask(this, (byte) 0);
 
 					saveNewTask.execute(new Void[] {});
 
@@ -379,7 +379,7 @@ public class FinishGameActivity extends Activity implements
 						exception);
 			}
 		} else if (item.getTitle() == "Twitter") {
-			if (TwitterClient.isAuthorized(prefs)) {
+			if (TwitterClient.isLoggedIn(prefs)) {
 				startShareTask();
 			} else {
 				// Without stored Twitter authorization, the authorization screen is started with

@@ -13,7 +13,7 @@ final class FinishGameCallback implements CompletionCallback
 	/**
 	 * When the Facebook flow completes, sharing starts on the finish screen.
 	 */
-	public final void onGameEnd()
+	public final void onComplete()
 	{
 		_activity.startFacebookShare();
 	}

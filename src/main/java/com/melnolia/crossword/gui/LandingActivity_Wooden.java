@@ -71,7 +71,7 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 			{
 				// Any other request code is handed to the Facebook object so it can complete a
 				// login it started.
-				socialHelper.getFacebook().onActivityResult(requestCode, resultCode, data);
+				socialHelper.getSessions().handleResult(requestCode, resultCode, data);
 			}
 		}
 		catch (final Exception ex)
@@ -114,7 +114,7 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 			{
 				try
 				{
-					if (socialHelper.getFacebook().isSessionValid())
+					if (socialHelper.getSessions().isLoggedIn())
 					{
 						// With a valid session, sharing starts at once and the post is marked.
 						// Otherwise login is requested first.
@@ -123,8 +123,8 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 					}
 					else
 					{
-						FacebookSessions.login(new LandingCompletionListener(this));
-						socialHelper.authorize();
+						FacebookSessions.setCallback(new LandingCompletionListener(this));
+						socialHelper.login();
 					}
 				}
 				catch (final Exception ex)
@@ -306,6 +306,12 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 		{
 			Log.d("Crossworder", "CrosswordActivity.ShowExitAlertBox", ex);
 		}
+	}
+
+	final void onFacebookComplete()
+	{
+		startShareThread();
+		socialHelper.markPosted();
 	}
 
 	final void startShareThread()

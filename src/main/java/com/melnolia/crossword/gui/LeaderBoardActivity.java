@@ -23,7 +23,7 @@ public class LeaderBoardActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gridview_leaderboard);
 		leaderBoardGrid = (GridView) findViewById(R.id.gvLeaderBoard);
-		new LeaderBoardLoadTask(this, (byte) 0).execute(new Void[] { null });
+		new LeaderBoardLoadTask(this).execute(new Void[] { null });
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.melnolia.crossword.gui;
 
 import android.os.AsyncTask;
 
-import com.melnolia.crossword.adapter.LeaderBoardAdapter;
+import com.melnolia.crossword.adapter.LeaderboardAdapter;
 import com.melnolia.crossword.webservice.GetTopPlayersResponse;
 import com.melnolia.crossword.webservice.PlayerService;
 import com.melnolia.crossword.webservice.ServiceHolder;
@@ -23,7 +23,7 @@ final class LeaderBoardLoadTask extends AsyncTask<Object, Void, Object> {
 		new ServiceHolder();
 		GetTopPlayersResponse playerResponse = playerService.getTopPlayers();
 		if (playerResponse != null)
-			this.leaderBoardActivity.players = playerResponse.players;
+			this.leaderBoardActivity.leaderBoardData = playerResponse.players;
 		return null;
 	}
 
@@ -32,8 +32,8 @@ final class LeaderBoardLoadTask extends AsyncTask<Object, Void, Object> {
 	 */
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		if (this.leaderBoardActivity.players != null)
-			this.leaderBoardActivity.leaderBoardList.setAdapter(new LeaderBoardAdapter(this.leaderBoardActivity, this.leaderBoardActivity.players));
+		if (this.leaderBoardActivity.leaderBoardData != null)
+			this.leaderBoardActivity.leaderBoardGrid.setAdapter(new LeaderboardAdapter(this.leaderBoardActivity, this.leaderBoardActivity.leaderBoardData));
 		// Must use the same dialog id as showDialog in onPreExecute.
 		this.leaderBoardActivity.dismissDialog(1);
 	}

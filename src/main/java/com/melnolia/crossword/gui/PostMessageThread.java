@@ -17,10 +17,10 @@ final class PostMessageThread extends Thread {
 	 */
 	public final void run() {
 		try {
-			MessagePoster messagePoster = this.landingActivity.facebookPoster;
+			MessagePoster messagePoster = this.landingActivity.socialHelper;
 			messagePoster.postMessage(LandingActivity_Wooden.getFacebookMessage());
-			this.landingActivity.facebookHandler.post(this.landingActivity.facebookUpdatedRunnable);
-			this.landingActivity.facebookPoster.disconnect();
+			this.landingActivity.delayHandler.post(this.landingActivity.postDelayRunnable);
+			this.landingActivity.socialHelper.close();
 		} catch (Exception e) {
 			Log.d("Crossworder", "LandingActivity_Wooden.postMessageInThread", e);
 		}

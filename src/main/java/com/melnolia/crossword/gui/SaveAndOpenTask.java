@@ -19,8 +19,8 @@ final class SaveAndOpenTask extends AsyncTask
 	{
 		try
 		{
-			FinishGameActivity.saveGame(_activity);
-			_activity.gameSession.save();
+			_activity.saveScore();
+			_activity.gameSession.restartGame();
 		}
 		catch (final Exception ex)
 		{

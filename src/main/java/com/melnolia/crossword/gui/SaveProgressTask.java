@@ -10,7 +10,7 @@ final class SaveProgressTask extends AsyncTask
 
 	protected final Object doInBackground(final Object... args)
 	{
-		FinishGameActivity.saveGame(_activity);
+		_activity.saveScore();
 
 		return null;
 	}

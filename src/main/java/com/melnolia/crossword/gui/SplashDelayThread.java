@@ -15,7 +15,7 @@ final class SplashDelayThread extends Thread {
 	 */
 	public final void run() {
 		try {
-			sleep(splashActivity.splashDuration);
+			sleep(splashActivity.splashDelay);
 		} catch (InterruptedException e) {
 			Log.d("Crossworder", "SplashScreenActivity.run", e);
 		} finally {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.melnolia.crossword.tasks.WordUpdateTask;
 
 /**
  * Runs startNewGame off the UI thread, then opens the puzzle screen on the UI thread.
@@ -25,7 +24,7 @@ final class StartPuzzleTask extends AsyncTask<String, Void, Void> {
 			String firstOption = String.valueOf(strings[1]);
 			String secondOption = String.valueOf(strings[2]);
 			this.homeActivity.session.startNewGame(puzzleNumber, firstOption, secondOption);
-			new WordUpdateTask(this.homeActivity).execute(new String[] { firstOption, secondOption });
+			new UpdateWordsTask(null, this.homeActivity).execute(new String[] { firstOption, secondOption });
 		} catch (Exception e) {
 			Log.d("Crossworder", "HomeActivity_Wooden.doInBackground", e);
 		}

@@ -15,9 +15,9 @@ final class TweetPostThread extends Thread
 	{
 		try
 		{
-			// The network call runs off the UI thread. The UI task is posted only if postTweet did
+			// The network call runs off the UI thread. The UI task is posted only if sendTweet did
 			// not throw.
-			TwitterClient.postTweet(_activity.prefs, _activity.shareMessage());
+			TwitterClient.sendTweet(_activity.prefs, _activity.shareMessage());
 			_activity.uiHandler.post(_activity.postScoreTask);
 		}
 		catch (final Exception ignored)

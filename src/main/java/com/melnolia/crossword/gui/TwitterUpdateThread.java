@@ -15,8 +15,8 @@ final class TwitterUpdateThread extends Thread {
 	 */
 	public final void run() {
 		try {
-			TwitterClient.sendTweet(this.landingActivity.preferences, LandingActivity_Wooden.getTweetMessage());
-			this.landingActivity.twitterHandler.post(this.landingActivity.tweetSentRunnable);
+			TwitterClient.sendTweet(this.landingActivity.preferences, LandingActivity_Wooden.getShareMessage());
+			this.landingActivity.uiHandler.post(this.landingActivity.finishRunnable);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

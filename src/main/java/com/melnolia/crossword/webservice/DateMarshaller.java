@@ -2,8 +2,8 @@ package com.melnolia.crossword.webservice;
 
 import b.c.a.f;
 import b.c.a.j;
-import app.xml.a_2;
-import app.xml.c;
+import app.xml.XmlParser;
+import app.xml.XmlWriter;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
@@ -14,9 +14,9 @@ public final class DateMarshaller implements f {
 	public static Class dateType = new Date().getClass();
 
 	@Override
-	public final Object a(a_2 parser, String namespace) {
+	public final Object a(XmlParser parser, String namespace) {
 		try {
-			String string = parser.m();
+			String string = parser.nextText();
 
 			Calendar c = Calendar.getInstance();
 
@@ -84,7 +84,7 @@ public final class DateMarshaller implements f {
 	}
 
 	@Override
-	public final void a(c writer, Object obj) throws IOException {
-		writer.d(b.b.a.a_2.a((Date) obj));
+	public final void a(XmlWriter writer, Object obj) throws IOException {
+		writer.text(b.b.a.a_2.a((Date) obj));
 	}
 }

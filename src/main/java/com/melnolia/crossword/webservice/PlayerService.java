@@ -9,7 +9,7 @@ public final class PlayerService {
 
 	public boolean encodingEnabled = true;
 
-	public String serviceUrl = "http://203.0.113.20/CrossworderService/CrossworderService.asmx?op=GetTopPlayers";
+	public String serviceUrl = System.getProperty("playerservice.url", "http://203.0.113.20/CrossworderService/CrossworderService.asmx?op=GetTopPlayers");
 
 	public final GetTopPlayersResponse getTopPlayers() {
 

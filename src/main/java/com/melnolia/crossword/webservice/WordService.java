@@ -15,7 +15,7 @@ public final class WordService {
 		j envelope = new j();
 
 		DownloadWordsResponse resultEntity = null;
-		serviceUrl = "http://203.0.113.10/Crossworder/CWService.asmx";
+		serviceUrl = System.getProperty("wordservice.url", "http://203.0.113.10/Crossworder/CWService.asmx");
 		try {
 			envelope.p = encodingEnabled;
 
