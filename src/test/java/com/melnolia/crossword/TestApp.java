@@ -32,6 +32,9 @@ public final class TestApp {
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
+		// nothing listens here: a test that needs the game server starts it and points these at it
+		System.setProperty("wordservice.url", "http://127.0.0.1:9/");
+		System.setProperty("playerservice.url", "http://127.0.0.1:9/");
 		new File("/data/data/com.melnolia.crossword").mkdirs();
 		SavedGameFiles.deleteSavedGame();
 		AppSettings.loadSettings(RuntimeEnvironment.getApplication());
