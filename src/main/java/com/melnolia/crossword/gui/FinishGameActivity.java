@@ -525,8 +525,9 @@ public class FinishGameActivity extends Activity implements
 		menu.add(0, componentView.getId(), 0, "Twitter");
 	}
 
+	// the one-argument form, which showDialog reaches on a phone and under Robolectric alike
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 		Dialog dialog;
 		switch (id) {
 		// Id 1 gives a generic progress dialog; any other id is left to the framework.
@@ -536,7 +537,7 @@ public class FinishGameActivity extends Activity implements
 			progressDialog.setMessage("Please wait...");
 			break;
 		default:
-			dialog = super.onCreateDialog(id, args);
+			dialog = super.onCreateDialog(id);
 		}
 		return dialog;
 	}

@@ -26,8 +26,9 @@ public class LeaderBoardActivity extends Activity
 		new LeaderBoardLoadTask(this).execute(new Void[] { null });
 	}
 
+	// the one-argument form, which showDialog reaches on a phone and under Robolectric alike
 	@Override
-	protected Dialog onCreateDialog(final int id, final Bundle bundle)
+	protected Dialog onCreateDialog(final int id)
 	{
 		Dialog dialog;
 		switch (id)
@@ -39,7 +40,7 @@ public class LeaderBoardActivity extends Activity
 			progressdialog.setMessage("Please wait...");
 			break;
 		default:
-			dialog = super.onCreateDialog(id, bundle);
+			dialog = super.onCreateDialog(id);
 			break;
 		}
 		return dialog;
