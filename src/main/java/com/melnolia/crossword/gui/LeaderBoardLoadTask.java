@@ -15,7 +15,7 @@ final class LeaderBoardLoadTask extends AsyncTask<Object, Void, Object> {
 	}
 
 	/**
-	 * players is only replaced when a response comes back, so a failed fetch keeps the earlier
+	 * leaderBoardData is only replaced when a response comes back, so a failed fetch keeps the earlier
 	 * list.
 	 */
 	protected final Object doInBackground(Object[] params) {
@@ -28,7 +28,7 @@ final class LeaderBoardLoadTask extends AsyncTask<Object, Void, Object> {
 	}
 
 	/**
-	 * Runs after doInBackground, so the players set there are visible here.
+	 * Runs after doInBackground, so the leaderBoardData set there is visible here.
 	 */
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute(result);
