@@ -3,6 +3,9 @@ package com.melnolia.crossword;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -38,6 +41,17 @@ public final class TestApp {
 		new File("/data/data/com.melnolia.crossword").mkdirs();
 		SavedGameFiles.deleteSavedGame();
 		AppSettings.loadSettings(RuntimeEnvironment.getApplication());
+	}
+
+	/** The column (a name of this test's own) of word's row in GameWords. */
+	public static String gameWord(Context context, String column, String word) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("WordClues").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor cursor = db.rawQuery("select " + column + " from GameWords where words=?", new String[] { word });
+		cursor.moveToFirst();
+		String value = cursor.getString(0);
+		cursor.close();
+		db.close();
+		return value;
 	}
 
 	public static void idle() {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.melnolia.crossword.Clue;
 import com.melnolia.crossword.TestApp;
@@ -34,13 +32,7 @@ public class PuzzleSessionTest {
 	}
 
 	private int usedState(String word) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("WordClues").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		Cursor cursor = db.rawQuery("select isalreadyused from GameWords where words=?", new String[] { word });
-		cursor.moveToFirst();
-		int state = cursor.getInt(0);
-		cursor.close();
-		db.close();
-		return state;
+		return Integer.parseInt(TestApp.gameWord(context, "isalreadyused", word));
 	}
 
 	private static Set<String> words(ArrayList placed) {
@@ -79,7 +71,7 @@ public class PuzzleSessionTest {
 				assertTrue(clue.number <= lastNumber);
 			}
 			assertEquals(1, usedState(clue.word));
-			assertEquals("EASY", levelOf(clue.word));
+			assertEquals("EASY", TestApp.gameWord(context, "level", clue.word));
 		}
 		for (char[] row : session.playerGrid) {
 			for (char c : row) {
@@ -102,16 +94,6 @@ public class PuzzleSessionTest {
 		for (String word : second) {
 			assertEquals(2, usedState(word));
 		}
-	}
-
-	private String levelOf(String word) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("WordClues").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		Cursor cursor = db.rawQuery("select level from GameWords where words=?", new String[] { word });
-		cursor.moveToFirst();
-		String level = cursor.getString(0);
-		cursor.close();
-		db.close();
-		return level;
 	}
 
 	@Test

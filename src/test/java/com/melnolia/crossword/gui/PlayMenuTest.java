@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -60,16 +58,6 @@ public class PlayMenuTest {
 		return shadowOf(home).getNextStartedActivityForResult().intent;
 	}
 
-	private String levelOf(String word) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("WordClues").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		Cursor cursor = db.rawQuery("select level from GameWords where words=?", new String[] { word });
-		cursor.moveToFirst();
-		String level = cursor.getString(0);
-		cursor.close();
-		db.close();
-		return level;
-	}
-
 	@Test
 	public void startsAPuzzleAtEachLevelAndTheSettingsGridSize() {
 		String[][] games = { { "12", "EASY" }, { "15", "MEDIUM" }, { "20", "HARD" } };
@@ -83,7 +71,7 @@ public class PlayMenuTest {
 			assertEquals(Board.size, CrosswordBoardView_Wooden.boardSize);
 			assertTrue(CrosswordActivity_wooden.clues.size() > 4);
 			for (Object clue : CrosswordActivity_wooden.clues) {
-				assertEquals(games[i][1], levelOf(((Clue) clue).word));
+				assertEquals(games[i][1], TestApp.gameWord(home, "level", ((Clue) clue).word));
 			}
 			screen.finish();
 		}
