@@ -134,7 +134,6 @@ public class GameScreenTest {
 		assertEquals(second, game.puzzle.getSelectedCell());
 
 		PreferenceManager.getDefaultSharedPreferences(game).edit().putString("keyboard", "2").commit();
-		Robolectric.buildActivity(CrosswordActivity_wooden.class).setup();
 		game.onPause();
 		game.onResume();
 		assertEquals(View.GONE, game.keyboardView.getVisibility());
