@@ -196,30 +196,37 @@ public final class GridGenerator {
 	}
 
 	public final void generate() {
-		GridGenerator masterset = new GridGenerator(this.rows, this.columns, this.maxTries, this.words);
-		/*
-		 * masterset is a working copy whose grid starts filled with '-' (empty cells)
-		 */
-		int r = 0;
-		while (r < masterset.rows) {
-			int c = 0;
-			while (c < masterset.columns) {
-				masterset.grid[r][c] = '-';
-				c++;
-			}
-			r++;
-		}
-		masterset.placed.clear();
 		long currentTimeMillis = System.currentTimeMillis();
 		// try shuffled word orders for three seconds and keep the grid holding the most words
 		while (System.currentTimeMillis() < currentTimeMillis + 3000) {
-			ArrayList tree = masterset.placed;
 			// This shuffles the caller's list in place.
 			Collections.shuffle(words);
+			// Each round places its own copies of the words, so a later round moves none of the
+			// kept round's words.
+			ArrayList copies = new ArrayList();
+			for (Object word : words) {
+				Clue clue = (Clue) word;
+				copies.add(new Clue(clue.word, clue.meaning, clue.synonyms, clue.antonyms));
+			}
+			GridGenerator masterset = new GridGenerator(this.rows, this.columns, this.maxTries, copies);
+			/*
+			 * masterset is this round's working copy whose grid starts filled with '-' (empty cells)
+			 */
+			int r = 0;
+			while (r < masterset.rows) {
+				int c = 0;
+				while (c < masterset.columns) {
+					masterset.grid[r][c] = '-';
+					c++;
+				}
+				r++;
+			}
+			masterset.placed.clear();
+			ArrayList tree = masterset.placed;
 			// Repeated passes let a word that found no crossing earlier use letters placed later
 			// in the same round.
 			for (int pass = 0; pass < passes; pass++) {
-				Iterator it = words.iterator();
+				Iterator it = copies.iterator();
 				while (it.hasNext()) {
 					Clue clue = (Clue) it.next();
 					if (!tree.contains(clue)) {
