@@ -221,7 +221,6 @@ public final class GridGenerator {
 				}
 				r++;
 			}
-			masterset.placed.clear();
 			ArrayList tree = masterset.placed;
 			// Repeated passes let a word that found no crossing earlier use letters placed later
 			// in the same round.
