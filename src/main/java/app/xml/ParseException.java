@@ -22,7 +22,7 @@ public final class ParseException extends Exception {
 
       .append(parser==null?"":"(position:" + parser.getPositionDescription() + ") ")
 
-      .append(cause==null?"":"caused by: " + cause).toString());
+      .append(cause==null?"":"caused by: " + cause).toString(), cause);
 
       this.column = -1;
 

@@ -236,11 +236,14 @@ public final class GridGenerator {
 							if (tree.size() == 0) {
 								// first word: random direction (1 or 2) at a fixed cell
 								int direction = 0;
-								// Redraws nextInt(3) until it yields 1 or 2.
+								// Redraws nextInt(3) until it yields 1 or 2. On the empty grid a word
+								// that runs past the edge scores 0 too, so its length is checked
+								// against the room from the start cell, short of the last row and column.
 								while (true) {
 									if (direction > 0 && direction != 3) {
 										try {
-											if (masterset.scorePosition(1, 2, direction, clue) == 0) {
+											if (masterset.scorePosition(1, 2, direction, clue) == 0
+													&& clue.length < (direction == 2 ? masterset.rows - 2 : masterset.columns - 1)) {
 												z = true;
 												masterset.place(1, 2, direction, clue);
 											}

@@ -16,6 +16,7 @@ import com.melnolia.crossword.webservice.Top50PlayersList;
 import com.melnolia.crossword.webservice.TopPlayer;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows rank, name, score and a country flag for each TopPlayer.
@@ -41,15 +42,17 @@ public final class LeaderboardAdapter extends BaseAdapter {
 		
         AssetManager assets = context.getAssets(); 
 		Drawable icon =null;
-		try{
-			 // Flags are read from assets as country/<code>.png with the code lower-cased. A null
-			 // code throws here and also takes the fallback.
-			 icon = Drawable.createFromStream(assets.open("country/"+CountryCode.toLowerCase()+".png"), null);				
+		// Flags are read from assets as country/<code>.png with the code lower-cased. A null
+		// code throws here and also takes the fallback.
+		try (InputStream flag = assets.open("country/"+CountryCode.toLowerCase()+".png")) {
+			 icon = Drawable.createFromStream(flag, null);
 		}catch(Exception ex)
 		{	
 			 // If the fallback image cannot be opened either, the IOException leaves the method.
 			 // getView then logs it, and the flag stays as inflated.
-			 icon = Drawable.createFromStream(assets.open("country/in.png"), null);				
+			 try (InputStream flag = assets.open("country/in.png")) {
+				 icon = Drawable.createFromStream(flag, null);
+			 }
 		     ex.printStackTrace();
 		}
 		return icon;

@@ -51,10 +51,9 @@ public final class HistoryStorage {
 					// Column indexes follow the create order: 0 _id, 1 Name, 2 Score, 3 Time, 4
 					// Level, 5 Date, 6 Mode, 7 TotalLetters, 8 RevealedLetters.
 					Cursor histories = instance.historyProvider.queryAll();
-					if (histories != null) {
-						histories.moveToFirst();
-						// On an empty table moveToFirst returns false and the first get throws;
-						// that is logged and histories stays empty.
+					// On an empty table moveToFirst returns false, histories stays empty and the
+					// cursor is still closed.
+					if (histories != null && histories.moveToFirst()) {
 						do {
 							HistoryRecord h = new HistoryRecord();
 							h.name = histories.getString(1);
@@ -136,8 +135,7 @@ public final class HistoryStorage {
 			// sorting.
 			Cursor histories = historyProvider.queryHighScores();
 			
-			if (histories != null) {
-				histories.moveToFirst();
+			if (histories != null && histories.moveToFirst()) {
 				do {
 					HistoryRecord h = new HistoryRecord();
 					h.name = histories.getString(1);
@@ -188,7 +186,7 @@ public final class HistoryStorage {
 
 	}
 
-	// clears the history
+	// clears the history; true unless opening the table throws
 	public boolean clearHistory() {
 		try {
 			
@@ -207,7 +205,7 @@ public final class HistoryStorage {
 
 			historyProvider.close();
 		}
-		return false;
+		return true;
 
 	}
 }

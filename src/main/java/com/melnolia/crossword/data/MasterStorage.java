@@ -66,8 +66,7 @@ public final class MasterStorage {
 			try {
 				instance.dbHelper.open();
 				Cursor cursor = instance.dbHelper.queryAll();
-				if (cursor != null) {
-					cursor.moveToFirst();
+				if (cursor != null && cursor.moveToFirst()) {
 					do {
 						// Column 1 of each master row holds the pack name.
 						String fname = cursor.getString(1);

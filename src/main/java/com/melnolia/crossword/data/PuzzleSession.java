@@ -126,8 +126,7 @@ public final class PuzzleSession {
 			words.clear();
 			wordDb.open();
 			Cursor cursor = wordDb.queryByLevel(lvl);
-			if (cursor != null) {
-				cursor.moveToFirst();
+			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					// Columns 2 to 5 go to Clue in order, and column 6 holds the used state.
 					Clue word = new Clue(cursor.getString(2),
@@ -160,8 +159,7 @@ public final class PuzzleSession {
 			// empty fourth field.
 			for (int i = 0; i < masters.length; i++) {
 				Cursor cursor = customWordDb.queryByMaster(masters[i]);
-				if (cursor != null) {
-					cursor.moveToFirst();
+				if (cursor != null && cursor.moveToFirst()) {
 					do {
 						Clue word = new Clue(cursor.getString(2).toUpperCase(),
 								cursor.getString(3), cursor.getString(4), "");
@@ -355,9 +353,9 @@ public final class PuzzleSession {
 			playerGrid = new char[puzzleSize][puzzleSize];
 			loadWordsByLevel(difficultyLvl);
 		} else if (gameMode.equals("Challenge")) {
-			// Challenge always uses 15, whatever size was passed; the size field was set above and
-			// keeps the passed value.
-			puzzleSize = 15;
+			// Challenge always uses 15, whatever size was passed; the size field takes it too, so
+			// restartGame makes the same size.
+			size = puzzleSize = 15;
 			Board.size = 15;
 			CrosswordBoardView_Wooden.boardSize = 15;
 			answerGrid = new char[15][15];

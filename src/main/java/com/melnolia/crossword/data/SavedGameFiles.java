@@ -57,11 +57,9 @@ public final class SavedGameFiles {
 	 * read back through readString.
 	 */
 	private static void writeString(String value, String filename) {
-		ObjectOutput out;
-		try {
-			out = new ObjectOutputStream(new FileOutputStream(filename));
+		try (FileOutputStream file = new FileOutputStream(filename);
+				ObjectOutput out = new ObjectOutputStream(file)) {
 			out.writeObject(value);
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -76,12 +74,9 @@ public final class SavedGameFiles {
 	private static String readString(String filename) {
 
 		String str = "";
-		try {
-			File file = new File(filename);
-			ObjectInputStream oos = new ObjectInputStream(new FileInputStream(
-					file));
+		try (FileInputStream file = new FileInputStream(new File(filename));
+				ObjectInputStream oos = new ObjectInputStream(file)) {
 			str = (String) oos.readObject();
-			oos.close();
 		} catch (IOException e) {
 			// do nothing
 		} catch (ClassNotFoundException e) {
@@ -325,33 +320,26 @@ public final class SavedGameFiles {
 
 	/**
 	 * Every element must be a Clue, and Clue must be Serializable; an IOException while writing is
-	 * ignored.
+	 * printed.
 	 */
 	public static void saveList(ArrayList list) {
 		Clue[] clues = new Clue[list.size()];
 		list.toArray(clues);
 
-		ObjectOutput out;
-
-		try {
-			out = new ObjectOutputStream(new FileOutputStream(
-					"/data/data/com.melnolia.crossword/list.txt"));
+		try (FileOutputStream file = new FileOutputStream("/data/data/com.melnolia.crossword/list.txt");
+				ObjectOutput out = new ObjectOutputStream(file)) {
 			out.writeObject(clues);
-			out.close();
 		} catch (IOException e) {
-
+			e.printStackTrace();
 		}
 	}
 
 	public static ArrayList loadList() {
 		ArrayList ret = new ArrayList();
-		try {
-			File file = new File("/data/data/com.melnolia.crossword/list.txt");
-			ObjectInputStream oos = new ObjectInputStream(new FileInputStream(
-					file));
-			// Returns an empty list when the file is missing or cannot be read.
+		// Returns an empty list when the file is missing or cannot be read.
+		try (FileInputStream file = new FileInputStream(new File("/data/data/com.melnolia.crossword/list.txt"));
+				ObjectInputStream oos = new ObjectInputStream(file)) {
 			Collections.addAll(ret, (Clue[]) oos.readObject());
-			oos.close();
 		} catch (ClassNotFoundException e) {
 
 		}

@@ -1,6 +1,7 @@
 package com.melnolia.crossword.db;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -30,16 +31,20 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * A missing or unreadable file makes openDatabase throw SQLiteException, which is logged and
+	 * A missing or unreadable file, or one without the asset's GameWords table (a copy that
+	 * failed), makes openDatabase or the count throw SQLiteException, which is logged and
 	 * reported as false.
 	 */
 	private static boolean databaseExists() {
 		SQLiteDatabase checkDB = null;
+		boolean copied = false;
 		try {
 			String myPath = databasePath + "WordClues";
 			// opens to check whether there exists its database
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READONLY);
+			DatabaseUtils.queryNumEntries(checkDB, "GameWords");
+			copied = true;
 		} catch (SQLiteException e) {
 			Log.d("Crossworder", "DatabaseProvider.checkDatabase", e);
 		}
@@ -47,7 +52,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null;
+		return copied;
 	}
 
 	@Override
@@ -65,25 +70,26 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		// creates the database only if not created previously
 		if (!databaseExists()) {
 			// Opening first makes the helper create the databases directory and file, so the
-			// FileOutputStream target below can be opened for the copy.
+			// FileOutputStream target below can be opened for the copy. It is closed again so that
+			// no open handle writes over the copied file.
 			SQLiteDatabase db_Read = getReadableDatabase();
+			close();
 			// copy the bundled database from the assets
-			try {
-				InputStream myInput = context.getAssets().open("WordClues");
-				String outFileName = databasePath + "WordClues";
-				OutputStream myOutput = new FileOutputStream(outFileName);
+			String outFileName = databasePath + "WordClues";
+			try (InputStream myInput = context.getAssets().open("WordClues");
+					OutputStream myOutput = new FileOutputStream(outFileName)) {
 				byte[] buffer = new byte[1024];
 				int length;
 				while ((length = myInput.read(buffer)) > 0) {
 					myOutput.write(buffer, 0, length);
 				}
 				myOutput.flush();
-				myOutput.close();
-				myInput.close();
 			} catch (Exception e) {
-				// Copy failures are only logged, and the table creation below still runs.
+				// Copy failures are only logged, and the table creation below still runs; the
+				// missing GameWords table makes the next createDatabase copy again.
 				Log.d("Crossworder", "DatabaseProvider.copyDatabase", e);
 			}
+			db_Read = getReadableDatabase();
 			//create table GameHistory
 			db_Read
 					.execSQL("create table GameHistory(_id Integer primary key autoincrement,Name text,Score numeric,Time numeric,Level text,Date text,Mode text,TotalLetters numeric,RevealedLetters numeric)");

@@ -93,6 +93,8 @@ public final class WordsProvider {
 		} catch (Exception e) {
 			Log.d("Crossworder", "WordsProvider.GetLastWordId", e);
 		}
+		if (cur != null)
+			cur.close();
 		return maxId;
 	}
 

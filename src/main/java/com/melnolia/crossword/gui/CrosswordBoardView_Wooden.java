@@ -820,18 +820,18 @@ public class CrosswordBoardView_Wooden extends View {
 						selectedRowData = getHorizontalSpan(selectedCell.getRow(), selectedCell.getCol());
 
 						f15 = selectedRowData[1] * cellWidth;
-						paramCanvas.drawRect(selectedRowData[0] * cellWidth, selectedRow, f15
-										+ cellWidth, selectedRow
+						paramCanvas.drawRect(selectedRowData[0] * cellWidth + paddLeft, selectedRow, f15
+										+ cellWidth + paddLeft, selectedRow
 										+ singleWordHeight, this.wordHighlightPaint);
 
 						selectionAxis = 1;
 					} else {
 
 						selectedRowData = getVerticalSpan(selectedCell.getRow(), selectedCell.getCol());
-						paramCanvas.drawRect(selectedCell.getCol() * cellWidth,
-								selectedRowData[0] * cellHeight,
-								(selectedCell.getCol() + 1) * cellWidth,
-								(selectedRowData[1] + 1) * cellHeight,
+						paramCanvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
+								selectedRowData[0] * cellHeight + paddTop,
+								(selectedCell.getCol() + 1) * cellWidth + paddLeft,
+								(selectedRowData[1] + 1) * cellHeight + paddTop,
 								this.wordHighlightPaint);
 						selectionAxis = -1;
 
@@ -842,10 +842,10 @@ public class CrosswordBoardView_Wooden extends View {
 						if (isCellAbove(selectedCell) || isCellBelow(selectedCell)) {
 
 							selectedCellData = getVerticalSpan(selectedCell.getRow(), selectedCell.getCol());
-							paramCanvas.drawRect(selectedCell.getCol() * cellWidth,
-									selectedCellData[0] * cellHeight,
-									(selectedCell.getCol() + 1) * cellWidth,
-									(selectedCellData[1] + 1) * cellHeight,
+							paramCanvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
+									selectedCellData[0] * cellHeight + paddTop,
+									(selectedCell.getCol() + 1) * cellWidth + paddLeft,
+									(selectedCellData[1] + 1) * cellHeight + paddTop,
 									this.wordHighlightPaint);
 
 							selectionAxis = -1;
@@ -854,8 +854,8 @@ public class CrosswordBoardView_Wooden extends View {
 							selectedRowData = getHorizontalSpan(selectedCell.getRow(), selectedCell.getCol());
 
 							f15 = selectedRowData[1] * cellWidth;
-							paramCanvas.drawRect(selectedRowData[0] * cellWidth, selectedRow, f15
-											+ cellWidth, selectedRow
+							paramCanvas.drawRect(selectedRowData[0] * cellWidth + paddLeft, selectedRow, f15
+											+ cellWidth + paddLeft, selectedRow
 											+ singleWordHeight, this.wordHighlightPaint);
 
 							selectionAxis = 1;
@@ -867,9 +867,9 @@ public class CrosswordBoardView_Wooden extends View {
 
 							selectedRowData = getHorizontalSpan(selectedCell.getRow(), selectedCell.getCol());
 
-							float f9 = selectedRowData[0] * cellWidth;
+							float f9 = selectedRowData[0] * cellWidth + paddLeft;
 							float f10 = selectedRow;
-							float f11 = selectedRowData[1] * cellWidth;
+							float f11 = selectedRowData[1] * cellWidth + paddLeft;
 							float f12 = selectedRow + singleWordHeight;
 							paramCanvas.drawRect(f9, f10, f11
 											+ cellWidth, f12, this.wordHighlightPaint);
@@ -878,10 +878,10 @@ public class CrosswordBoardView_Wooden extends View {
 						} else {
 
 							selectedCellData = getVerticalSpan(selectedCell.getRow(), selectedCell.getCol());
-							paramCanvas.drawRect(selectedCell.getCol() * cellWidth,
-									selectedCellData[0] * cellHeight,
-									(selectedCell.getCol() + 1) * cellWidth,
-									(selectedCellData[1] + 1) * cellHeight,
+							paramCanvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
+									selectedCellData[0] * cellHeight + paddTop,
+									(selectedCell.getCol() + 1) * cellWidth + paddLeft,
+									(selectedCellData[1] + 1) * cellHeight + paddTop,
 									this.wordHighlightPaint);
 							selectionAxis = -1;
 						}

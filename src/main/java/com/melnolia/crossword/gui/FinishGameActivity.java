@@ -1,5 +1,6 @@
 package com.melnolia.crossword.gui;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
@@ -130,16 +131,16 @@ public class FinishGameActivity extends Activity implements
 			scoreManager.addRecord(record);
 		}
 
-		if (saveScoreBox.isChecked()) {
+		// The account is the first Google account on the device; without one the score is not sent.
+		Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
+		if (saveScoreBox.isChecked() && accounts.length > 0) {
 			PlayerService client = new PlayerService();
 			InsertPlayerRequest request = new InsertPlayerRequest();
 			PlayerDetails entry = new PlayerDetails();
-			// The country code comes from the device locale, and the account is the first Google
-			// account on the device.
+			// The country code comes from the device locale.
 			entry.country = getResources().getConfiguration().locale
 					.getCountry();
-			entry.googleId = AccountManager.get(this)
-					.getAccountsByType("com.google")[0].name.toString();
+			entry.googleId = accounts[0].name.toString();
 			entry.playerName = capitalize(playerName);
 			entry.score = finalScore;
 			request.player = entry;
@@ -201,19 +202,22 @@ public class FinishGameActivity extends Activity implements
 	}
 
 	/**
-	 * Returns the shortest time in the stored history, or 0 when it is empty. onCreate calls it
-	 * only after checking that the history is not empty.
+	 * Returns the shortest time among the games holding the highest score, or Integer.MAX_VALUE
+	 * when the history is empty. onCreate calls it only after checking that the history is not
+	 * empty.
 	 */
 	private int fastestTime() {
 		int fastestTime = 0;
 		try {
 			ArrayList records = scoreManager.histories;
+			int highestScore = highestScore();
 
-			fastestTime = ((HistoryRecord) records.get(0)).time;
+			fastestTime = Integer.MAX_VALUE;
 
-			for (int i = 1; i < records.size(); i++) {
+			for (int i = 0; i < records.size(); i++) {
 
-				fastestTime = (((HistoryRecord) records.get(i)).time < fastestTime) ? ((HistoryRecord) records
+				fastestTime = (((HistoryRecord) records.get(i)).score == highestScore
+						&& ((HistoryRecord) records.get(i)).time < fastestTime) ? ((HistoryRecord) records
 						.get(i)).time
 						: fastestTime;
 			}
@@ -268,7 +272,7 @@ public class FinishGameActivity extends Activity implements
 		} catch (Exception e) {
 			Log.e("Crossworder", "FinishGameActivity.onActivityResult", e);
 		}
-		if (requestCode == 200) {
+		if (requestCode == 200 && resultCode == RESULT_OK) {
 			try {
 				this.startShareTask();
 			} catch (Exception e) {

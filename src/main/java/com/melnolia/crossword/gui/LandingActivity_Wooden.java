@@ -39,8 +39,8 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 	ImageButton facebookButton, twitterButton;
 	MessagePoster socialHelper;
 	/**
-	 * Settings, history and the Twitter login screen all use this code, so returning from any of
-	 * them starts the tweet thread.
+	 * Settings, history and the Twitter login screen all use this code; only the login screen's
+	 * RESULT_OK starts the tweet thread.
 	 */
 	private int settingsRequestCode = 200;
 
@@ -65,7 +65,10 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 			}
 			else if (requestCode == settingsRequestCode)
 			{
-				startPostThread();
+				if (resultCode == RESULT_OK)
+				{
+					startPostThread();
+				}
 			}
 			else
 			{
@@ -105,8 +108,8 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 			else if (v == highScoreButton)
 			{
 				final Intent i = new Intent(this, HistoryActivity.class);
-				// Shares settingsRequestCode, so coming back from history runs startPostThread
-				// just as settings does.
+				// Shares settingsRequestCode; like settings, history returns no RESULT_OK, so
+				// coming back from it starts no tweet.
 				this.startActivityForResult(i, settingsRequestCode);
 			}
 
@@ -134,8 +137,8 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 			}
 			else if (v == twitterButton)
 			{
-				// When not logged in, the login screen gets the message. On return it arrives
-				// under request 200, which starts the post thread.
+				// When not logged in, the login screen gets the message. A completed login returns
+				// RESULT_OK under request 200, which starts the post thread.
 				if (TwitterClient.isLoggedIn(preferences))
 				{
 					startPostThread();

@@ -12,17 +12,19 @@ final class PostMessageThread extends Thread {
 	}
 
 	/**
-	 * Order: post, show the toast, then disconnect. If posting throws, the toast and disconnect
-	 * are both skipped.
+	 * Order: post, show the toast, then disconnect. If posting throws, the toast is skipped and
+	 * the poster is still disconnected.
 	 */
 	public final void run() {
+		MessagePoster messagePoster = this.landingActivity.socialHelper;
 		try {
-			MessagePoster messagePoster = this.landingActivity.socialHelper;
 			messagePoster.postMessage(LandingActivity_Wooden.getFacebookMessage());
 			this.landingActivity.delayHandler.post(this.landingActivity.postDelayRunnable);
-			this.landingActivity.socialHelper.close();
 		} catch (Exception e) {
 			Log.d("Crossworder", "LandingActivity_Wooden.postMessageInThread", e);
+		} finally {
+			if (messagePoster != null)
+				messagePoster.close();
 		}
 	}
 }

@@ -26,13 +26,11 @@ final class TimerTickListener implements Chronometer.OnChronometerTickListener
     }
     else
     {
-      // while paused, the shown time advances from the last recorded tick
+      // while paused, the shown time stays at the last recorded tick
       long minutes = (this.crosswordActivity.lastTickTime - this.crosswordActivity.timer.getBase()) / 1000L / 60L;
       long seconds = (this.crosswordActivity.lastTickTime - this.crosswordActivity.timer.getBase()) / 1000L % 60L;
       this.crosswordActivity.elapsedTime = String.valueOf(String.format("%02d", new Object[] { Long.valueOf(minutes) })) + ":" + String.format("%02d", new Object[] { Long.valueOf(seconds) });
       chronometer.setText(this.crosswordActivity.elapsedTime);
-      // Moves one second forward for each tick while paused.
-      this.crosswordActivity.lastTickTime += 1000L;
     }
   }
 }

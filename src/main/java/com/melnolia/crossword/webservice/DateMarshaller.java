@@ -44,7 +44,7 @@ public final class DateMarshaller implements f {
 					int value = 0;
 
 					while (true) {
-						final int ch = time.charAt(++pos);
+						final int ch = ++pos < time.length() ? time.charAt(pos) : -1;
 						if (ch < '0' || ch > '9') {
 							break;
 						}
@@ -69,11 +69,10 @@ public final class DateMarshaller implements f {
 				}
 
 			}
-			// the parsed time is not returned; callers get the current time
-			c.getTime();
+			return c.getTime();
 
 		} catch (Exception e) {
-
+			// a malformed value gives the current time
 		}
 		return new Date();
 	}

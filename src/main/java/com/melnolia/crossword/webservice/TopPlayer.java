@@ -79,7 +79,7 @@ public final class TopPlayer extends SoapEntity {
 			country = (String) value;
 			break;
 		case 4:
-			lastPlayedDateTime = new Date();
+			lastPlayedDateTime = (Date) value;
 			break;
 		}
 	}

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 
 import com.melnolia.crossword.Clue;
+import com.melnolia.crossword.GridGenerator;
 import com.melnolia.crossword.TestApp;
+import com.melnolia.crossword.db.DatabaseHelper;
 import com.melnolia.crossword.model.Board;
 import com.melnolia.crossword.model.Cell;
 
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -94,6 +99,56 @@ public class PuzzleSessionTest {
 		for (String word : second) {
 			assertEquals(2, usedState(word));
 		}
+	}
+
+	@Test
+	public void aChallengeRetryStaysFifteenWhateverSizeWasPassed() {
+		PuzzleSession session = PuzzleSession.getInstance(context);
+		session.startNewGame(12, "Easy", "Challenge");
+		session.restartGame();
+		assertEquals(15, Board.size);
+		assertEquals(16, session.answerGrid.length);
+		int letters = 0;
+		for (char[] row : session.playerGrid) {
+			for (char c : row) {
+				letters += c == ' ' ? 1 : 0;
+			}
+		}
+		assertTrue(letters > 0);
+		assertEquals(letters, (int) session.blankCount);
+	}
+
+	@Test
+	public void aFirstWordTooLongForTheGridIsNotWrittenOnIt() {
+		// the long word shares letters with the short ones, which share none with each other
+		ArrayList words = new ArrayList();
+		for (String word : Arrays.asList("ABCDEFGHIJKLMNOP", "FUZ", "HVW", "JQX")) {
+			words.add(new Clue(word, "clue", "", ""));
+		}
+		GridGenerator generator = new GridGenerator(13, 13, 2000, words);
+		generator.generate();
+		assertEquals(1, generator.placed.size());
+		int letters = 0;
+		for (char[] row : generator.grid) {
+			for (char c : row) {
+				letters += c == '-' ? 0 : 1;
+			}
+		}
+		assertEquals(3, letters);
+	}
+
+	@Test
+	public void aFailedAssetCopyIsMadeAgainOnTheNextStart() {
+		context.deleteDatabase("WordClues");
+		new DatabaseHelper(new ContextWrapper(context) {
+			@Override
+			public AssetManager getAssets() {
+				throw new IllegalStateException("no assets");
+			}
+		}).createDatabase();
+		PuzzleSession session = PuzzleSession.getInstance(context);
+		session.startNewGame(12, "Easy", "Puzzle");
+		assertTrue(session.placedWords.size() >= 6);
 	}
 
 	@Test

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -121,6 +125,22 @@ public class GameScreenTest {
 			}
 		}
 		throw new AssertionError("no down-only cell");
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theSelectedWordIsHighlightedWhereItsCellsStandOnAPaddedBoard() {
+		start("Puzzle");
+		Clue clue = selectAcross();
+		int padding = CrosswordBoardView_Wooden.boardWidthPx / 12;
+		game.puzzle.setPadding(padding, padding, 0, 0);
+		game.puzzle.recalculateLayout();
+		Bitmap bitmap = Bitmap.createBitmap(CrosswordBoardView_Wooden.boardWidthPx, CrosswordBoardView_Wooden.boardHeightPx, Bitmap.Config.ARGB_8888);
+		game.puzzle.draw(new Canvas(bitmap));
+		int width = (CrosswordBoardView_Wooden.boardWidthPx - padding) / 12, height = (CrosswordBoardView_Wooden.boardHeightPx - padding) / 12;
+		// the middle of the word's last cell, blank but highlighted
+		int x = padding + (clue.column + clue.length - 1) * width + width / 2, y = padding + clue.row * height + height / 2;
+		assertNotEquals(Color.WHITE, bitmap.getPixel(x, y));
 	}
 
 	@Test
@@ -246,6 +266,18 @@ public class GameScreenTest {
 		assertTrue(!started.getBoolean(game.timer));
 		answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(started.getBoolean(game.timer));
+
+		// while the screen is paused the shown time stands still (the chronometer ticks its listener)
+		Chronometer.OnChronometerTickListener tick = game.timer.getOnChronometerTickListener();
+		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+		tick.onChronometerTick(game.timer);
+		assertEquals("00:03", game.timer.getText().toString());
+		game.onPause();
+		for (int i = 0; i < 5; i++) {
+			ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+			tick.onChronometerTick(game.timer);
+		}
+		assertEquals("00:03", game.timer.getText().toString());
 	}
 
 	@Test

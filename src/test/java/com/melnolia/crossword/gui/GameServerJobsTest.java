@@ -22,6 +22,7 @@ import com.melnolia.crossword.data.PuzzleSession;
 import com.melnolia.crossword.webservice.InsertPlayerRequest;
 import com.melnolia.crossword.webservice.PlayerDetails;
 import com.melnolia.crossword.webservice.PlayerService;
+import com.melnolia.crossword.webservice.TopPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import gameserver.GameServer;
@@ -109,7 +110,11 @@ public class GameServerJobsTest {
 		sendPlayer("a@example.com", "Ann", 150, "IN");
 		sendPlayer("b@example.com", "Bob", 420, "ZZ");
 		sendPlayer("c@example.com", "Cy", 300, "IN");
+		long asked = System.currentTimeMillis();
 		LeaderBoardActivity board = leaderboard();
+		// the last-played time is the one the server sent, not the time it was read
+		long sent = ((TopPlayer) board.leaderBoardData.get(0)).lastPlayedDateTime.getTime();
+		assertTrue(sent <= asked && sent > asked - 60000);
 		assertEquals(3, board.leaderBoardGrid.getAdapter().getCount());
 		View first = board.leaderBoardGrid.getAdapter().getView(0, null, board.leaderBoardGrid);
 		assertEquals("1", cell(first, R.id.tvRank));
@@ -122,11 +127,20 @@ public class GameServerJobsTest {
 
 	@Test
 	public void theResultScreenSendsTheScoreWhenItsBoxIsTicked() {
-		shadowOf(AccountManager.get(context)).addAccount(new Account("dee@example.com", "com.google"));
 		PuzzleSession.getInstance(context).mode = "Puzzle";
 		PuzzleSession.getInstance(context).level = "Hard";
 		Intent finished = new Intent().putExtra("finalscore", 333.0).putExtra("totaltime", 200.0);
+		// with no Google account on the device the score is saved but not sent
 		FinishGameActivity result = Robolectric.buildActivity(FinishGameActivity.class, finished).setup().get();
+		result.nameField.setText("dee");
+		result.saveScoreBox.setChecked(true);
+		result.okButton.performClick();
+		TestApp.idle();
+		assertTrue(result.isFinishing());
+		assertEquals(0, leaderboard().leaderBoardGrid.getAdapter().getCount());
+
+		shadowOf(AccountManager.get(context)).addAccount(new Account("dee@example.com", "com.google"));
+		result = Robolectric.buildActivity(FinishGameActivity.class, finished).setup().get();
 		result.nameField.setText("dee");
 		result.saveScoreBox.setChecked(true);
 		result.okButton.performClick();

@@ -171,6 +171,7 @@ public class ResultScreenTest {
 
 		shadowOf(all).clickMenuItem(11);
 		assertEquals(0, all.grid.getAdapter().getCount());
+		assertTrue(history.clearHistory());
 		shadowOf(all).clickMenuItem(all.MENU_EXIT);
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestApp.idle();

@@ -80,6 +80,13 @@ public class SharingTest {
 		signInToTwitter(landing, "Share a link with your followers");
 		awaitToasts("Tweet sent !", 1);
 
+		// coming back from settings tweets nothing
+		landing.findViewById(R.id.btnSettings).performClick();
+		shadowOf(landing).receiveResult(shadowOf(landing).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		Thread.sleep(300);
+		TestApp.idle();
+		assertEquals(1, ShadowToast.shownToastCount());
+
 		landing.findViewById(R.id.btnTwitter).performClick();
 		assertEquals(null, shadowOf(landing).getNextStartedActivityForResult());
 		awaitToasts("Tweet sent !", 2);
