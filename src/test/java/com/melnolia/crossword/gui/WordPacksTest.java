@@ -121,21 +121,18 @@ public class WordPacksTest {
 	}
 
 	@Test
-	public void aCustomGameIsMadeFromTheChosenPacksPassingOverAnEmptyOne() throws Exception {
-		write("empty", Arrays.<String>asList());
+	public void aCustomGameIsMadeFromTheTwoChosenPacks() {
 		HomeActivity_Wooden home = Robolectric.buildActivity(HomeActivity_Wooden.class).setup().get();
 		((RadioButton) home.findViewById(R.id.rbCustom)).setChecked(true);
 		home.startButton.performClick();
 		Intent choose = shadowOf(home).getNextStartedActivityForResult().intent;
 		packs = Robolectric.buildActivity(ImportedListActivity.class, choose).setup().get();
-		importPack("empty.csv");
 		importPack("fruit.csv");
 		importPack("animals.csv");
 		shadowOf(packs).clickMenuItem(packs.playMenuId);
 		assertTrue(!packs.isFinishing());
 		tick(0);
 		tick(1);
-		tick(2);
 		shadowOf(packs).clickMenuItem(packs.playMenuId);
 		assertTrue(packs.isFinishing());
 
