@@ -40,6 +40,16 @@ public class PuzzleSessionTest {
 		return Integer.parseInt(TestApp.gameWord(context, "isalreadyused", word));
 	}
 
+	private static int count(char[][] grid, char wanted) {
+		int count = 0;
+		for (char[] row : grid) {
+			for (char c : row) {
+				count += c == wanted ? 1 : 0;
+			}
+		}
+		return count;
+	}
+
 	private static Set<String> words(ArrayList placed) {
 		Set<String> words = new HashSet<String>();
 		for (Object clue : placed) {
@@ -55,7 +65,7 @@ public class PuzzleSessionTest {
 
 		assertTrue(session.placedWords.size() >= 6);
 		assertEquals(12, Board.size);
-		int lastSum = -1, lastNumber = 0, letters = 0;
+		int lastSum = -1, lastNumber = 0;
 		Set<String> starts = new HashSet<String>();
 		for (Object item : session.placedWords) {
 			Clue clue = (Clue) item;
@@ -78,12 +88,7 @@ public class PuzzleSessionTest {
 			assertEquals(1, usedState(clue.word));
 			assertEquals("EASY", TestApp.gameWord(context, "level", clue.word));
 		}
-		for (char[] row : session.playerGrid) {
-			for (char c : row) {
-				letters += c == ' ' ? 1 : 0;
-			}
-		}
-		assertEquals(letters, (int) session.blankCount);
+		assertEquals(count(session.playerGrid, ' '), (int) session.blankCount);
 
 		Set<String> first = words(session.placedWords);
 		session.startNewGame(12, "Easy", "Puzzle");
@@ -108,14 +113,8 @@ public class PuzzleSessionTest {
 		session.restartGame();
 		assertEquals(15, Board.size);
 		assertEquals(16, session.answerGrid.length);
-		int letters = 0;
-		for (char[] row : session.playerGrid) {
-			for (char c : row) {
-				letters += c == ' ' ? 1 : 0;
-			}
-		}
-		assertTrue(letters > 0);
-		assertEquals(letters, (int) session.blankCount);
+		assertTrue(count(session.playerGrid, ' ') > 0);
+		assertEquals(count(session.playerGrid, ' '), (int) session.blankCount);
 	}
 
 	@Test
@@ -128,13 +127,8 @@ public class PuzzleSessionTest {
 		GridGenerator generator = new GridGenerator(13, 13, 2000, words);
 		generator.generate();
 		assertEquals(1, generator.placed.size());
-		int letters = 0;
-		for (char[] row : generator.grid) {
-			for (char c : row) {
-				letters += c == '-' ? 0 : 1;
-			}
-		}
-		assertEquals(3, letters);
+		// only the placed word's three letters stand on the 13 x 13 grid
+		assertEquals(13 * 13 - 3, count(generator.grid, '-'));
 	}
 
 	@Test
