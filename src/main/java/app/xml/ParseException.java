@@ -1,5 +1,7 @@
 package app.xml;
 
+import org.xmlpull.v1.XmlPullParser;
+
 /**
  * Error from the XML layer that carries the parser's line and column, or -1 for each when no
  * parser was given.
@@ -16,7 +18,7 @@ public final class ParseException extends Exception {
     * Each null argument drops its part of the message, so null message, parser and cause give an
     * empty message.
     */
-   public ParseException(String message, XmlParser parser, Throwable cause) {
+   public ParseException(String message, XmlPullParser parser, Throwable cause) {
 
       super(new StringBuilder().append( message==null?"":message + " ")
 

@@ -1,20 +1,20 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.f;
-import b.c.a.j;
-import app.xml.XmlParser;
-import app.xml.XmlWriter;
+import org.ksoap2.serialization.Marshal;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
 
-public final class DateMarshaller implements f {
+public final class DateMarshaller implements Marshal {
 
 	public static Class dateType = new Date().getClass();
 
 	@Override
-	public final Object a(XmlParser parser, String namespace) {
+	public final Object readInstance(XmlPullParser parser, String namespace) {
 		try {
 			String string = parser.nextText();
 
@@ -78,12 +78,12 @@ public final class DateMarshaller implements f {
 	}
 
 	@Override
-	public final void a(j envelope) {
-		envelope.a(envelope.j, "dateTime", dateType, this);
+	public final void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping(envelope.xsd, "dateTime", dateType, this);
 	}
 
 	@Override
-	public final void a(XmlWriter writer, Object obj) throws IOException {
-		writer.text(b.b.a.a_2.a((Date) obj));
+	public final void writeInstance(XmlSerializer writer, Object obj) throws IOException {
+		writer.text(org.kobjects.isodate.IsoDate.dateToString((Date) obj));
 	}
 }

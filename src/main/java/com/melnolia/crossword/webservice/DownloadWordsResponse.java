@@ -1,29 +1,29 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.g;
+import org.ksoap2.serialization.PropertyInfo;
 
 public final class DownloadWordsResponse extends SoapEntity {
 
 	public WordsList words;
 
 	@Override
-	public final Object a(int index) {
+	public final Object getProperty(int index) {
 		return words;
 	}
 
 	@Override
-	public final void a(int index, g info) {
-		info.h = "DownloadWordsResult";
-		info.l = new WordsList().getClass();
+	public final void getPropertyInfo(int index, PropertyInfo info) {
+		info.name = "DownloadWordsResult";
+		info.type = new WordsList().getClass();
 	}
 
 	@Override
-	public final void a(int index, Object value) {
+	public final void setProperty(int index, Object value) {
 		words = (WordsList) value;
 	}
 
 	@Override
-	public final int a_() {
+	public final int getPropertyCount() {
 		return 1;
 	}
 }

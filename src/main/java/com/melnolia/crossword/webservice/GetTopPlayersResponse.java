@@ -1,29 +1,29 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.g;
+import org.ksoap2.serialization.PropertyInfo;
 
 public final class GetTopPlayersResponse extends SoapEntity {
 
 	public Top50PlayersList players;
 
 	@Override
-	public final Object a(int index) {
+	public final Object getProperty(int index) {
 		return players;
 	}
 
 	@Override
-	public final void a(int index, g info) {
-		info.h = "GetTopPlayersResult";
-		info.l = new Top50PlayersList().getClass();
+	public final void getPropertyInfo(int index, PropertyInfo info) {
+		info.name = "GetTopPlayersResult";
+		info.type = new Top50PlayersList().getClass();
 	}
 
 	@Override
-	public final void a(int index, Object value) {
+	public final void setProperty(int index, Object value) {
 		players = (Top50PlayersList) value;
 	}
 
 	@Override
-	public final int a_() {
+	public final int getPropertyCount() {
 		return 1;
 	}
 }

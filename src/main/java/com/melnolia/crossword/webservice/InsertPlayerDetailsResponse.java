@@ -1,29 +1,29 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.g;
+import org.ksoap2.serialization.PropertyInfo;
 
 public final class InsertPlayerDetailsResponse extends SoapEntity {
 
 	public int insertResult;
 	
 	@Override
-	public final Object a(int index) {
+	public final Object getProperty(int index) {
 		return insertResult;
 	}
 
 	@Override
-	public final void a(int index, g info) {
-		info.h = "InsertPlayerDetailsResult";
-		info.l = Integer.TYPE;
+	public final void getPropertyInfo(int index, PropertyInfo info) {
+		info.name = "InsertPlayerDetailsResult";
+		info.type = Integer.TYPE;
 	}
 
 	@Override
-	public final void a(int index, Object value) {
+	public final void setProperty(int index, Object value) {
 		insertResult = Integer.parseInt(value.toString());
 	}
 
 	@Override
-	public final int a_() {
+	public final int getPropertyCount() {
 		return 1;
 	}
 }

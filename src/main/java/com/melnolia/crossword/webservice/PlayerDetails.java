@@ -1,6 +1,6 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.g;
+import org.ksoap2.serialization.PropertyInfo;
 
 public final class PlayerDetails extends SoapEntity {
 	public String googleId;
@@ -13,7 +13,7 @@ public final class PlayerDetails extends SoapEntity {
 	
 	
 	@Override
-	public final Object a(int index) {
+	public final Object getProperty(int index) {
 		switch (index) {
 		case 0:
 			return googleId;
@@ -29,23 +29,23 @@ public final class PlayerDetails extends SoapEntity {
 	}
 
 	@Override
-	public final void a(int index, g info) {
+	public final void getPropertyInfo(int index, PropertyInfo info) {
 		switch (index) {
 		case 0:
-			info.h = "GoogleID";
-			info.l = googleId.getClass();
+			info.name = "GoogleID";
+			info.type = googleId.getClass();
 			break;
 		case 1:
-			info.h = "PlayerName";
-			info.l = playerName.getClass();
+			info.name = "PlayerName";
+			info.type = playerName.getClass();
 			break;
 		case 2:
-			info.h = "Score";
-			info.l = Integer.TYPE;
+			info.name = "Score";
+			info.type = Integer.TYPE;
 			break;
 		case 3:
-			info.h = "Country";
-			info.l = country.getClass();
+			info.name = "Country";
+			info.type = country.getClass();
 			break;
 		}
 	}
@@ -53,7 +53,7 @@ public final class PlayerDetails extends SoapEntity {
 	
 
 	@Override
-	public final void a(int index, Object value) {
+	public final void setProperty(int index, Object value) {
 		switch (index) {
 		case 0:
 			googleId = (String) value;
@@ -71,7 +71,7 @@ public final class PlayerDetails extends SoapEntity {
 	}
 
 	@Override
-	public final int a_() {
+	public final int getPropertyCount() {
 		return 4;
 	}
 }

@@ -1,9 +1,9 @@
 package com.melnolia.crossword.webservice;
 
 import android.util.Log;
-import b.c.a.h;
-import b.c.a.j;
-import b.c.b.a_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public final class PlayerService {
 
@@ -14,33 +14,33 @@ public final class PlayerService {
 	public final GetTopPlayersResponse getTopPlayers() {
 
 		GetTopPlayersResponse resultEntity = null;
-		a_2 httpTransport = null;
+		HttpTransportSE httpTransport = null;
 		try {
-			j envelope = new j();
-			envelope.p = encodingEnabled;
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
+			envelope.dotNet = encodingEnabled;
 
-			h request = new h("http://service.example/", "GetTopPlayers");
+			SoapObject request = new SoapObject("http://service.example/", "GetTopPlayers");
 
-			envelope.b_3 = request;
+			envelope.bodyOut = request;
 
 
 
 			// element mapping
 			new TopPlayer().register(envelope);
-			new DateMarshaller().a(envelope);
-			envelope.a("http://service.example/", "GetTopPlayersResponse", new GetTopPlayersResponse().getClass());
+			new DateMarshaller().register(envelope);
+			envelope.addMapping("http://service.example/", "GetTopPlayersResponse", new GetTopPlayersResponse().getClass());
 			new Top50PlayersList().register(envelope);
 
 
-			httpTransport = new a_2(serviceUrl);
-			httpTransport.d = true;
-			httpTransport.a("http://service.example/GetTopPlayers", envelope);
+			httpTransport = new HttpTransportSE(serviceUrl);
+			httpTransport.debug = true;
+			httpTransport.call("http://service.example/GetTopPlayers", envelope);
 
-			resultEntity = (GetTopPlayersResponse) envelope.a;
+			resultEntity = (GetTopPlayersResponse) envelope.bodyIn;
 		} catch (Exception e) {
 
-			final String faultCode = httpTransport.e;
-			final String faultString = httpTransport.f;
+			final String faultCode = httpTransport.faultCode;
+			final String faultString = httpTransport.faultString;
 			Log.d("Crossworder", "GetTopPlayersResponse", e);
 		}
 		return resultEntity;
@@ -50,24 +50,24 @@ public final class PlayerService {
 
 		InsertPlayerDetailsResponse resultEntity = null;
 		try {
-			j envelope = new j();
-			envelope.p = encodingEnabled;
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
+			envelope.dotNet = encodingEnabled;
 
-			h request = new h("http://service.example/", "InsertPlayerDetails");
-			request.b("player", inputEntity.player);
-			envelope.b_3 = request;
-			envelope.a("http://service.example/", "InsertPlayerDetailsResponse", new InsertPlayerDetailsResponse().getClass());
-			envelope.a("http://service.example/", "Player", inputEntity.player.getClass());
+			SoapObject request = new SoapObject("http://service.example/", "InsertPlayerDetails");
+			request.addProperty("player", inputEntity.player);
+			envelope.bodyOut = request;
+			envelope.addMapping("http://service.example/", "InsertPlayerDetailsResponse", new InsertPlayerDetailsResponse().getClass());
+			envelope.addMapping("http://service.example/", "Player", inputEntity.player.getClass());
 
-			a_2 httpTransport = new a_2(serviceUrl);
-			httpTransport.d = true;
+			HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
+			httpTransport.debug = true;
 
-			httpTransport.a("http://service.example/InsertPlayerDetails", envelope);
+			httpTransport.call("http://service.example/InsertPlayerDetails", envelope);
 			
-			final String faultCode = httpTransport.e;
-			final String faultString = httpTransport.f;
+			final String faultCode = httpTransport.faultCode;
+			final String faultString = httpTransport.faultString;
 			
-			resultEntity = (InsertPlayerDetailsResponse) envelope.a;
+			resultEntity = (InsertPlayerDetailsResponse) envelope.bodyIn;
 		} catch (Exception e) {
 			Log.d("Crossworder", "InsertPlayerDetailsResponse", e);
 		}

@@ -1,6 +1,6 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.e;
+import org.ksoap2.serialization.KvmSerializable;
 
-public abstract class SoapEntity implements e {
+public abstract class SoapEntity implements KvmSerializable {
 }

@@ -1,14 +1,14 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.e;
-import b.c.a.g;
-import b.c.a.j;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import java.util.Vector;
 
-public abstract class SoapVectorList extends Vector implements e {
+public abstract class SoapVectorList extends Vector implements KvmSerializable {
 
 	@Override
-	public final Object a(int index) {
+	public final Object getProperty(int index) {
 		return this;
 	}
 
@@ -17,28 +17,28 @@ public abstract class SoapVectorList extends Vector implements e {
 	}
 
 	@Override
-	public final void a(int index, g info) {
-		info.h = elementName();
-		info.l = elementClass();
+	public final void getPropertyInfo(int index, PropertyInfo info) {
+		info.name = elementName();
+		info.type = elementClass();
 	}
 
 	protected abstract Class elementClass();
 
 	@Override
-	public final void a(int index, Object value) {
+	public final void setProperty(int index, Object value) {
 		addElement(value);
 	}
 
-	public final void registerElement(j envelope, String nameSpace, String xmlName) {
-		envelope.a(nameSpace, xmlName, getClass());
+	public final void registerElement(SoapSerializationEnvelope envelope, String nameSpace, String xmlName) {
+		envelope.addMapping(nameSpace, xmlName, getClass());
 
 		Class objClass = elementClass();
 
 		try {
 			Object obj = objClass.newInstance();
 
-			if (obj instanceof e) {
-				envelope.a(nameSpace, "", objClass);
+			if (obj instanceof KvmSerializable) {
+				envelope.addMapping(nameSpace, "", objClass);
 
 			}
 		} catch (Exception ex) {
@@ -48,7 +48,7 @@ public abstract class SoapVectorList extends Vector implements e {
 	}
 
 	@Override
-	public final int a_() {
+	public final int getPropertyCount() {
 		return 1;
 	}
 }

@@ -1,7 +1,7 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.g;
-import b.c.a.j;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import java.util.Date;
 
 public final class TopPlayer extends SoapEntity {
@@ -16,7 +16,7 @@ public final class TopPlayer extends SoapEntity {
 	public Date lastPlayedDateTime;
 
 	@Override
-	public final Object a(int index) {
+	public final Object getProperty(int index) {
 		switch (index) {
 		case 0:
 			return rank;
@@ -34,28 +34,28 @@ public final class TopPlayer extends SoapEntity {
 	}
 
 	@Override
-	public final void a(int index, g info) {
+	public final void getPropertyInfo(int index, PropertyInfo info) {
 		
 		switch (index) {
 		case 0:
-			info.h = "Rank";
-			info.l = Long.TYPE;
+			info.name = "Rank";
+			info.type = Long.TYPE;
 			break;
 		case 1:
-			info.h = "PlayerName";
-			info.l = String.class;
+			info.name = "PlayerName";
+			info.type = String.class;
 			break;
 		case 2:
-			info.h = "Score";
-			info.l = Integer.TYPE;
+			info.name = "Score";
+			info.type = Integer.TYPE;
 			break;
 		case 3:
-			info.h = "Country";
-			info.l = String.class;
+			info.name = "Country";
+			info.type = String.class;
 			break;
 		case 4:
-			info.h = "LastPlyedDateTime";
-			info.l = DateMarshaller.dateType;
+			info.name = "LastPlyedDateTime";
+			info.type = DateMarshaller.dateType;
 			break;
 		}
 	}
@@ -63,7 +63,7 @@ public final class TopPlayer extends SoapEntity {
 	
 
 	@Override
-	public final void a(int index, Object value) {
+	public final void setProperty(int index, Object value) {
 		
 		switch (index) {
 		case 0:
@@ -83,13 +83,13 @@ public final class TopPlayer extends SoapEntity {
 			break;
 		}
 	}
-	public final void register(j envelope) {
-		envelope.a("http://service.example/", "Top50Players", this.getClass());
-		new DateMarshaller().a(envelope);
+	public final void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://service.example/", "Top50Players", this.getClass());
+		new DateMarshaller().register(envelope);
 	}
 
 	@Override
-	public final int a_() {
+	public final int getPropertyCount() {
 		return 5;
 	}
 }

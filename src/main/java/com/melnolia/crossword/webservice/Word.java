@@ -1,6 +1,6 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.g;
+import org.ksoap2.serialization.PropertyInfo;
 
 public final class Word extends SoapEntity {
 	public int wordId;
@@ -16,7 +16,7 @@ public final class Word extends SoapEntity {
 	public String antonyms;
 	
 	@Override
-	public final Object a(int index) {
+	public final Object getProperty(int index) {
 		switch (index) {
 		case 0:
 			return wordId;
@@ -36,37 +36,37 @@ public final class Word extends SoapEntity {
 	}
 
 	@Override
-	public final void a(int index, g info) {
+	public final void getPropertyInfo(int index, PropertyInfo info) {
 		switch (index) {
 		case 0:
-			info.h = "WordID";
-			info.l = Integer.TYPE;
+			info.name = "WordID";
+			info.type = Integer.TYPE;
 			break;
 		case 1:
-			info.h = "Word";
-			info.l = String.class;
+			info.name = "Word";
+			info.type = String.class;
 			break;
 		case 2:
-			info.h = "Level";
-			info.l = String.class;
+			info.name = "Level";
+			info.type = String.class;
 			break;
 		case 3:
-			info.h = "Meaning";
-			info.l = String.class;
+			info.name = "Meaning";
+			info.type = String.class;
 			break;
 		case 4:
-			info.h = "Synonyms";
-			info.l = String.class;
+			info.name = "Synonyms";
+			info.type = String.class;
 			break;
 		case 5:
-			info.h = "Antonyms";
-			info.l = String.class;
+			info.name = "Antonyms";
+			info.type = String.class;
 			break;
 		}
 	}
 
 	@Override
-	public final void a(int index, Object value) {
+	public final void setProperty(int index, Object value) {
 		switch (index) {
 		case 0:
 			wordId = Integer.parseInt(value.toString());
@@ -90,7 +90,7 @@ public final class Word extends SoapEntity {
 	}
 
 	@Override
-	public final int a_() {
+	public final int getPropertyCount() {
 		return 6;
 	}
 }

@@ -1,9 +1,9 @@
 package com.melnolia.crossword.webservice;
 
 import android.util.Log;
-import b.c.a.h;
-import b.c.a.j;
-import b.c.b.a_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public final class WordService {
 
@@ -12,26 +12,26 @@ public final class WordService {
 	public String serviceUrl ;
 
 	public final DownloadWordsResponse downloadWords(WordRequest inputEntity) {
-		j envelope = new j();
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
 
 		DownloadWordsResponse resultEntity = null;
 		serviceUrl = System.getProperty("wordservice.url", "http://203.0.113.10/Crossworder/CWService.asmx");
 		try {
-			envelope.p = encodingEnabled;
+			envelope.dotNet = encodingEnabled;
 
-			h request = new h("http://tempuri.org/", "DownloadWords");
-			request.b("wordID", inputEntity.wordId);
-			envelope.b_3 = request;
+			SoapObject request = new SoapObject("http://tempuri.org/", "DownloadWords");
+			request.addProperty("wordID", inputEntity.wordId);
+			envelope.bodyOut = request;
 
-			envelope.a("http://service.example/", "DownloadWordsResponse", new DownloadWordsResponse().getClass());
+			envelope.addMapping("http://service.example/", "DownloadWordsResponse", new DownloadWordsResponse().getClass());
 			
 			WordsList outputList = new WordsList();
 			outputList.register(envelope);
 
-			a_2 httpTransport = new a_2(serviceUrl);
-			httpTransport.a("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
-			httpTransport.a("http://tempuri.org/DownloadWords", envelope);
-			resultEntity = (DownloadWordsResponse) envelope.a; 
+			HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
+			httpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
+			httpTransport.call("http://tempuri.org/DownloadWords", envelope);
+			resultEntity = (DownloadWordsResponse) envelope.bodyIn; 
 
 		} catch (Exception e) {
 			e.printStackTrace();

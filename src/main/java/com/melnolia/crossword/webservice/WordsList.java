@@ -1,6 +1,6 @@
 package com.melnolia.crossword.webservice;
 
-import b.c.a.j;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public final class WordsList extends SoapVectorList {
 	@Override
@@ -13,7 +13,7 @@ public final class WordsList extends SoapVectorList {
 		return "Words";
 	}
 
-	public final void register(j envelope) {
+	public final void register(SoapSerializationEnvelope envelope) {
 		super.registerElement(envelope, "http://service.example/", "ArrayOfWords");
 	}
 }

@@ -1,4 +1,4 @@
-package b.c.a;
+package org.ksoap2.serialization;
 
 import java.util.HashMap;
 
@@ -6,27 +6,27 @@ import java.util.HashMap;
  * Stand-in for the SOAP library's envelope: the request body going out, the response body coming
  * in, and the element-to-class mappings used to read the response.
  */
-public final class j {
+public final class SoapSerializationEnvelope {
 	/** .NET style: arguments are written in the request's namespace. */
-	public boolean p;
+	public boolean dotNet;
 	/** body out */
-	public Object b_3;
+	public Object bodyOut;
 	/** body in */
-	public Object a;
+	public Object bodyIn;
 	/** the XML Schema namespace */
-	public final String j = "http://www.w3.org/2001/XMLSchema";
+	public final String xsd = "http://www.w3.org/2001/XMLSchema";
 
 	final HashMap<String, Class> classes = new HashMap<String, Class>();
-	final HashMap<Class, f> marshals = new HashMap<Class, f>();
+	final HashMap<Class, Marshal> marshals = new HashMap<Class, Marshal>();
 
 	/** Maps element {ns}name to clazz. */
-	public final void a(String ns, String name, Class clazz) {
+	public final void addMapping(String ns, String name, Class clazz) {
 		classes.put(ns + "|" + name, clazz);
 	}
 
 	/** Maps {ns}name to clazz, read by marshal. */
-	public final void a(String ns, String name, Class clazz, f marshal) {
-		a(ns, name, clazz);
+	public final void addMapping(String ns, String name, Class clazz, Marshal marshal) {
+		addMapping(ns, name, clazz);
 		marshals.put(clazz, marshal);
 	}
 
@@ -34,7 +34,7 @@ public final class j {
 		return classes.get(ns + "|" + name);
 	}
 
-	public final f marshalFor(Class clazz) {
+	public final Marshal marshalFor(Class clazz) {
 		return marshals.get(clazz);
 	}
 }

@@ -1,15 +1,13 @@
-package b.c.b;
+package org.ksoap2.transport;
 
 import android.util.Log;
 import android.util.Xml;
 
-import app.xml.ParseException;
-import app.xml.XmlParser;
-import b.c.a.e;
-import b.c.a.f;
-import b.c.a.g;
-import b.c.a.h;
-import b.c.a.j;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.Marshal;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -24,34 +22,34 @@ import java.net.URL;
 
 /**
  * Stand-in for the SOAP library's HTTP transport: posts the envelope's request as SOAP 1.1 and
- * reads the response body into the classes the envelope maps. A SOAP fault fills e and f and
+ * reads the response body into the classes the envelope maps. A SOAP fault fills faultCode and faultString and
  * throws.
  */
-public final class a_2 {
+public final class HttpTransportSE {
 	static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
 	final String url;
 	String xmlVersionTag = "";
 	/** debug: log what is sent and received */
-	public boolean d;
+	public boolean debug;
 	/** fault code and fault string of the last call */
-	public String e;
-	public String f;
+	public String faultCode;
+	public String faultString;
 
-	public a_2(String url) {
+	public HttpTransportSE(String url) {
 		this.url = url;
 	}
 
 	/** Sets the XML declaration written before the envelope. */
-	public final void a(String xmlVersionTag) {
+	public final void setXmlVersionTag(String xmlVersionTag) {
 		this.xmlVersionTag = xmlVersionTag;
 	}
 
 	/** Posts the envelope's body out and sets its body in from the response. */
-	public final void a(String soapAction, j envelope) throws IOException, XmlPullParserException {
+	public final void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
 		byte[] request = write(envelope);
-		if (d) {
+		if (debug) {
 			Log.d("SoapTransport", new String(request, "UTF-8"));
 		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -79,20 +77,20 @@ public final class a_2 {
 		}
 	}
 
-	private byte[] write(j envelope) throws IOException {
-		h request = (h) envelope.b_3;
+	private byte[] write(SoapSerializationEnvelope envelope) throws IOException {
+		SoapObject request = (SoapObject) envelope.bodyOut;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(xmlVersionTag.getBytes("UTF-8"));
 		XmlSerializer xml = Xml.newSerializer();
 		xml.setOutput(out, "UTF-8");
 		xml.setPrefix("soap", SOAP_ENV);
 		xml.setPrefix("xsi", XSI);
-		xml.setPrefix("xsd", envelope.j);
+		xml.setPrefix("xsd", envelope.xsd);
 		xml.startTag(SOAP_ENV, "Envelope");
 		xml.startTag(SOAP_ENV, "Body");
 		xml.setPrefix("", request.namespace);
 		xml.startTag(request.namespace, request.name);
-		String argumentNamespace = envelope.p ? request.namespace : "";
+		String argumentNamespace = envelope.dotNet ? request.namespace : "";
 		for (int i = 0; i < request.names.size(); i++) {
 			writeValue(xml, argumentNamespace, request.names.get(i), request.values.get(i));
 		}
@@ -107,12 +105,12 @@ public final class a_2 {
 		xml.startTag(ns, name);
 		if (value == null) {
 			xml.attribute(XSI, "nil", "true");
-		} else if (value instanceof e) {
-			e entity = (e) value;
-			for (int i = 0; i < entity.a_(); i++) {
-				g info = new g();
-				entity.a(i, info);
-				writeValue(xml, ns, info.h, entity.a(i));
+		} else if (value instanceof KvmSerializable) {
+			KvmSerializable entity = (KvmSerializable) value;
+			for (int i = 0; i < entity.getPropertyCount(); i++) {
+				PropertyInfo info = new PropertyInfo();
+				entity.getPropertyInfo(i, info);
+				writeValue(xml, ns, info.name, entity.getProperty(i));
 			}
 		} else {
 			xml.text(String.valueOf(value));
@@ -120,7 +118,7 @@ public final class a_2 {
 		xml.endTag(ns, name);
 	}
 
-	private void read(InputStream in, j envelope) throws IOException, XmlPullParserException {
+	private void read(InputStream in, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
 		parser.setInput(in, null);
@@ -135,36 +133,36 @@ public final class a_2 {
 				String name = parser.getName();
 				String text = parser.nextText();
 				if ("faultcode".equals(name)) {
-					e = text;
+					faultCode = text;
 				} else if ("faultstring".equals(name)) {
-					f = text;
+					faultString = text;
 				}
 			}
-			throw new IOException("SOAP fault " + e + ": " + f);
+			throw new IOException("SOAP fault " + faultCode + ": " + faultString);
 		}
 		Class type = envelope.classFor(parser.getNamespace(), parser.getName());
 		if (type == null) {
 			throw new IOException("no mapping for {" + parser.getNamespace() + "}" + parser.getName());
 		}
-		envelope.a = readValue(parser, type, envelope);
+		envelope.bodyIn = readValue(parser, type, envelope);
 	}
 
 	// reads the element the parser stands on and leaves the parser on its end tag
-	private Object readValue(XmlPullParser parser, Class type, j envelope) throws IOException, XmlPullParserException {
+	private Object readValue(XmlPullParser parser, Class type, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
 		if ("true".equals(parser.getAttributeValue(XSI, "nil"))) {
 			parser.nextText();
 			return null;
 		}
-		f marshal = envelope.marshalFor(type);
+		Marshal marshal = envelope.marshalFor(type);
 		if (marshal != null) {
-			return marshal.a(new Reader(parser), parser.getNamespace());
+			return marshal.readInstance(parser, parser.getNamespace());
 		}
-		if (type == null || !e.class.isAssignableFrom(type)) {
+		if (type == null || !KvmSerializable.class.isAssignableFrom(type)) {
 			return parser.nextText();
 		}
-		e entity;
+		KvmSerializable entity;
 		try {
-			entity = (e) type.newInstance();
+			entity = (KvmSerializable) type.newInstance();
 		} catch (Exception ex) {
 			throw new IOException("cannot make " + type, ex);
 		}
@@ -174,21 +172,21 @@ public final class a_2 {
 				skip(parser);
 				continue;
 			}
-			g info = new g();
-			entity.a(index, info);
-			Object value = readValue(parser, info.l, envelope);
+			PropertyInfo info = new PropertyInfo();
+			entity.getPropertyInfo(index, info);
+			Object value = readValue(parser, info.type, envelope);
 			if (value != null) {
-				entity.a(index, value);
+				entity.setProperty(index, value);
 			}
 		}
 		return entity;
 	}
 
-	private static int indexOf(e entity, String name) {
-		for (int i = 0; i < entity.a_(); i++) {
-			g info = new g();
-			entity.a(i, info);
-			if (name.equals(info.h)) {
+	private static int indexOf(KvmSerializable entity, String name) {
+		for (int i = 0; i < entity.getPropertyCount(); i++) {
+			PropertyInfo info = new PropertyInfo();
+			entity.getPropertyInfo(i, info);
+			if (name.equals(info.name)) {
 				return i;
 			}
 		}
@@ -203,35 +201,6 @@ public final class a_2 {
 				depth++;
 			} else if (event == XmlPullParser.END_TAG) {
 				depth--;
-			}
-		}
-	}
-
-	/** The XmlParser marshals read through, over the pull parser. */
-	static final class Reader implements XmlParser {
-		final XmlPullParser parser;
-
-		Reader(XmlPullParser parser) {
-			this.parser = parser;
-		}
-
-		public String getPositionDescription() {
-			return parser.getPositionDescription();
-		}
-
-		public int getLineNumber() {
-			return parser.getLineNumber();
-		}
-
-		public int getColumnNumber() {
-			return parser.getColumnNumber();
-		}
-
-		public String nextText() throws ParseException, IOException {
-			try {
-				return parser.nextText();
-			} catch (XmlPullParserException ex) {
-				throw new ParseException(ex.getMessage(), this, ex);
 			}
 		}
 	}
