@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 public final class DateMarshaller implements Marshal {
 
-	public static Class dateType = new Date().getClass();
+	public static Class dateType = Date.class;
 
 	@Override
 	public final Object readInstance(XmlPullParser parser, String namespace) {

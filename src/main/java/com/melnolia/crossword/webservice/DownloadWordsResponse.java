@@ -14,7 +14,7 @@ public final class DownloadWordsResponse extends SoapEntity {
 	@Override
 	public final void getPropertyInfo(int index, PropertyInfo info) {
 		info.name = "DownloadWordsResult";
-		info.type = new WordsList().getClass();
+		info.type = WordsList.class;
 	}
 
 	@Override

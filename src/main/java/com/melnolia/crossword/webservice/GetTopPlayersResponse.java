@@ -14,7 +14,7 @@ public final class GetTopPlayersResponse extends SoapEntity {
 	@Override
 	public final void getPropertyInfo(int index, PropertyInfo info) {
 		info.name = "GetTopPlayersResult";
-		info.type = new Top50PlayersList().getClass();
+		info.type = Top50PlayersList.class;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class PlayerService {
 			// element mapping
 			new TopPlayer().register(envelope);
 			new DateMarshaller().register(envelope);
-			envelope.addMapping("http://service.example/", "GetTopPlayersResponse", new GetTopPlayersResponse().getClass());
+			envelope.addMapping("http://service.example/", "GetTopPlayersResponse", GetTopPlayersResponse.class);
 			new Top50PlayersList().register(envelope);
 
 
@@ -56,7 +56,7 @@ public final class PlayerService {
 			SoapObject request = new SoapObject("http://service.example/", "InsertPlayerDetails");
 			request.addProperty("player", inputEntity.player);
 			envelope.bodyOut = request;
-			envelope.addMapping("http://service.example/", "InsertPlayerDetailsResponse", new InsertPlayerDetailsResponse().getClass());
+			envelope.addMapping("http://service.example/", "InsertPlayerDetailsResponse", InsertPlayerDetailsResponse.class);
 			envelope.addMapping("http://service.example/", "Player", inputEntity.player.getClass());
 
 			HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);

@@ -5,7 +5,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 public final class Top50PlayersList extends SoapVectorList {
 	@Override
 	protected final Class elementClass() {
-		return new TopPlayer().getClass();
+		return TopPlayer.class;
 	}
 
 	@Override

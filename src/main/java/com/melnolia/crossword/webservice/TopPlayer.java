@@ -67,7 +67,7 @@ public final class TopPlayer extends SoapEntity {
 		
 		switch (index) {
 		case 0:
-			rank = new Long(value.toString());
+			rank = Long.parseLong(value.toString());
 			break;
 		case 1:
 			playerName = (String) value;

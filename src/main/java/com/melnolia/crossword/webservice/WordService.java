@@ -23,7 +23,7 @@ public final class WordService {
 			request.addProperty("wordID", inputEntity.wordId);
 			envelope.bodyOut = request;
 
-			envelope.addMapping("http://service.example/", "DownloadWordsResponse", new DownloadWordsResponse().getClass());
+			envelope.addMapping("http://service.example/", "DownloadWordsResponse", DownloadWordsResponse.class);
 			
 			WordsList outputList = new WordsList();
 			outputList.register(envelope);

@@ -5,7 +5,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 public final class WordsList extends SoapVectorList {
 	@Override
 	protected final Class elementClass() {
-		return new Word().getClass();
+		return Word.class;
 	}
 
 	@Override
