@@ -147,14 +147,14 @@ public class HistActivity extends Activity {
 
 		case SORT_SCORE:
 
-			Collections.sort(scores, new ValueComparator(this));
+			Collections.sort(scores, new HighScoreComparator(this));
 			// reset the adapter
 			grid.setAdapter(adapter);
 			break;
 
 		case SORT_TOTAL_LETTERS:
 
-			Collections.sort(scores, new ScoreComparator(this));
+			Collections.sort(scores, new TotalLettersComparator(this));
 			// reset the adapter
 			grid.setAdapter(adapter);
 
@@ -163,7 +163,7 @@ public class HistActivity extends Activity {
 		case SORT_CORRECT_LETTERS:
 
 			
-			Collections.sort(scores, new TimeComparator(this));
+			Collections.sort(scores, new RevealedLettersComparator(this));
 			// reset the adapter
 			grid.setAdapter(adapter);
 
@@ -171,7 +171,7 @@ public class HistActivity extends Activity {
 
 		case SORT_TIME:
 
-			Collections.sort(scores, new DescendingComparator(this));
+			Collections.sort(scores, new TimeTakenComparator(this));
 
 			// reset the adapter
 			grid.setAdapter(adapter);
@@ -180,7 +180,7 @@ public class HistActivity extends Activity {
 
 		case SORT_LEVEL:
 
-			Collections.sort(scores, new TextComparator(this));
+			Collections.sort(scores, new LevelComparator(this));
 			// reset the adapter
 			grid.setAdapter(adapter);
 
@@ -188,7 +188,7 @@ public class HistActivity extends Activity {
 
 		case SORT_MODE:
 
-			Collections.sort(scores, new LabelComparator(this));
+			Collections.sort(scores, new ModeComparator(this));
 			// reset the adapter
 			grid.setAdapter(adapter);
 
@@ -205,9 +205,7 @@ public class HistActivity extends Activity {
 
 		case SORT_DATE:
 
-			ReverseStringComparator comparator = new ReverseStringComparator();
-			
-			Collections.sort(scores, comparator);
+			Collections.sort(scores, new NewestDateComparator());
 			// reset the adapter
 			grid.setAdapter(adapter);
 

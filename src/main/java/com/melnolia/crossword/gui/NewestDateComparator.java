@@ -4,7 +4,7 @@ import com.melnolia.crossword.data.HistoryRecord;
 
 import java.util.Comparator;
 
-final class ReverseStringComparator implements Comparator
+final class NewestDateComparator implements Comparator
 {
 
 	public final int compare(final Object obj, final Object obj1)
@@ -12,7 +12,6 @@ final class ReverseStringComparator implements Comparator
 		final HistoryRecord hist = (HistoryRecord) obj;
 		final HistoryRecord hist2 = (HistoryRecord) obj1;
 		// The operands are swapped, so records sort by date in descending order.
-		final int result = hist2.date.compareTo(hist.date);
-		return result;
+		return hist2.date.compareTo(hist.date);
 	}
 }

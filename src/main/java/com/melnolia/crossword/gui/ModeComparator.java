@@ -4,10 +4,10 @@ import com.melnolia.crossword.data.HistoryRecord;
 
 import java.util.Comparator;
 
-final class TextComparator implements Comparator
+final class ModeComparator implements Comparator
 {
 
-	TextComparator(final HistActivity target)
+	ModeComparator(final HistActivity target)
 	{
 		this._activity = target;
 	}
@@ -16,10 +16,9 @@ final class TextComparator implements Comparator
 	{
 		final HistoryRecord hist = (HistoryRecord) obj;
 		final HistoryRecord hist2 = (HistoryRecord) obj1;
-		// Sorts by level, ignoring case, in ascending order. A null level throws a
+		// Sorts by mode, ignoring case, in ascending order. A null mode throws a
 		// NullPointerException.
-		final int result = hist.level.compareToIgnoreCase(hist2.level);
-		return result;
+		return hist.mode.compareToIgnoreCase(hist2.mode);
 	}
 
 	private final HistActivity _activity;

@@ -4,10 +4,10 @@ import com.melnolia.crossword.data.HistoryRecord;
 
 import java.util.Comparator;
 
-final class ValueComparator implements Comparator
+final class TimeTakenComparator implements Comparator
 {
 
-	ValueComparator(final HistActivity target)
+	TimeTakenComparator(final HistActivity target)
 	{
 		this._activity = target;
 	}
@@ -16,9 +16,8 @@ final class ValueComparator implements Comparator
 	{
 		final HistoryRecord hist = (HistoryRecord) obj;
 		final HistoryRecord hist2 = (HistoryRecord) obj1;
-		// Highest score first: 90 against 70 gives -1, so 90 sorts earlier. Equal scores give 0.
-		final int result = hist.score > hist2.score ? -1 : (hist.score == hist2.score ? 0 : (hist.score < hist2.score ? 1 : 2));
-		return result;
+		// Ascending by time: 30 against 45 gives -1, so 30 sorts first. Equal times give 0.
+		return hist.time > hist2.time ? 1 : (hist.time == hist2.time ? 0 : (hist.time < hist2.time ? -1 : 4));
 	}
 
 	private final HistActivity _activity;

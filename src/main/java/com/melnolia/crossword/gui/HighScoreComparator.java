@@ -4,10 +4,10 @@ import com.melnolia.crossword.data.HistoryRecord;
 
 import java.util.Comparator;
 
-final class LabelComparator implements Comparator
+final class HighScoreComparator implements Comparator
 {
 
-	LabelComparator(final HistActivity target)
+	HighScoreComparator(final HistActivity target)
 	{
 		this._activity = target;
 	}
@@ -16,10 +16,8 @@ final class LabelComparator implements Comparator
 	{
 		final HistoryRecord hist = (HistoryRecord) obj;
 		final HistoryRecord hist2 = (HistoryRecord) obj1;
-		// Sorts by mode, ignoring case, in ascending order. A null mode throws a
-		// NullPointerException.
-		final int result = hist.mode.compareToIgnoreCase(hist2.mode);
-		return result;
+		// Highest score first: 90 against 70 gives -1, so 90 sorts earlier. Equal scores give 0.
+		return hist.score > hist2.score ? -1 : (hist.score == hist2.score ? 0 : (hist.score < hist2.score ? 1 : 2));
 	}
 
 	private final HistActivity _activity;

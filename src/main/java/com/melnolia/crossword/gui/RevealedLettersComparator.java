@@ -4,10 +4,10 @@ import com.melnolia.crossword.data.HistoryRecord;
 
 import java.util.Comparator;
 
-final class TimeComparator implements Comparator
+final class RevealedLettersComparator implements Comparator
 {
 
-	TimeComparator(final HistActivity target)
+	RevealedLettersComparator(final HistActivity target)
 	{
 		this._activity = target;
 	}
@@ -18,8 +18,7 @@ final class TimeComparator implements Comparator
 		final HistoryRecord hist2 = (HistoryRecord) obj1;
 		// Ascending by revealedLetters: 2 against 5 gives -1, so 2 sorts first. Equal counts give
 		// 0.
-		final int result = hist.revealedLetters > hist2.revealedLetters ? 1 : (hist.revealedLetters == hist2.revealedLetters ? 0 : (hist.revealedLetters < hist2.revealedLetters ? -1 : 4));
-		return result;
+		return hist.revealedLetters > hist2.revealedLetters ? 1 : (hist.revealedLetters == hist2.revealedLetters ? 0 : (hist.revealedLetters < hist2.revealedLetters ? -1 : 4));
 	}
 
 	private final HistActivity _activity;

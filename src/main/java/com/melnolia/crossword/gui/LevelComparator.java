@@ -4,10 +4,10 @@ import com.melnolia.crossword.data.HistoryRecord;
 
 import java.util.Comparator;
 
-final class DescendingComparator implements Comparator
+final class LevelComparator implements Comparator
 {
 
-	DescendingComparator(final HistActivity target)
+	LevelComparator(final HistActivity target)
 	{
 		this._activity = target;
 	}
@@ -16,9 +16,9 @@ final class DescendingComparator implements Comparator
 	{
 		final HistoryRecord hist = (HistoryRecord) obj;
 		final HistoryRecord hist2 = (HistoryRecord) obj1;
-		// Ascending by time: 30 against 45 gives -1, so 30 sorts first. Equal times give 0.
-		final int result = hist.time > hist2.time ? 1 : (hist.time == hist2.time ? 0 : (hist.time < hist2.time ? -1 : 4));
-		return result;
+		// Sorts by level, ignoring case, in ascending order. A null level throws a
+		// NullPointerException.
+		return hist.level.compareToIgnoreCase(hist2.level);
 	}
 
 	private final HistActivity _activity;

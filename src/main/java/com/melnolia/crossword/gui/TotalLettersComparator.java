@@ -4,10 +4,10 @@ import com.melnolia.crossword.data.HistoryRecord;
 
 import java.util.Comparator;
 
-final class ScoreComparator implements Comparator
+final class TotalLettersComparator implements Comparator
 {
 
-	ScoreComparator(final HistActivity target)
+	TotalLettersComparator(final HistActivity target)
 	{
 		this._activity = target;
 	}
@@ -18,8 +18,7 @@ final class ScoreComparator implements Comparator
 		final HistoryRecord hist2 = (HistoryRecord) obj1;
 		// Ascending by totalLetters: 80 against 120 gives -1, so 80 sorts first. Equal counts give
 		// 0.
-		final int result = hist.totalLetters > hist2.totalLetters ? 1 : (hist.totalLetters == hist2.totalLetters ? 0 : (hist.totalLetters < hist2.totalLetters ? -1 : 4));
-		return result;
+		return hist.totalLetters > hist2.totalLetters ? 1 : (hist.totalLetters == hist2.totalLetters ? 0 : (hist.totalLetters < hist2.totalLetters ? -1 : 4));
 	}
 
 	private final HistActivity _activity;
