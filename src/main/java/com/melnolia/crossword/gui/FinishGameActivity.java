@@ -81,9 +81,9 @@ public class FinishGameActivity extends Activity implements
 
 	ProgressDialog progressDialog;
 
-	final Runnable postScoreTask = new TweetSentToast2(this);
+	final Runnable postScoreTask = new FinishGameTweetSentToast(this);
 
-	final Runnable shareTask = new FacebookUpdatedToast2(this);
+	final Runnable shareTask = new FinishGameFacebookUpdatedToast(this);
 
 	final String shareMessage() {
 		return "Share your score on twitter. \n I just scored " + finalScore

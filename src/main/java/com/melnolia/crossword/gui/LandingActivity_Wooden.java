@@ -301,8 +301,8 @@ public class LandingActivity_Wooden extends Activity implements View.OnClickList
 		{
 			final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("Are you sure you want to quit?");
-			builder.setPositiveButton("Yes", new ExitConfirmListener2(this));
-			builder.setNegativeButton("No", new ExitCancelListener2(this));
+			builder.setPositiveButton("Yes", new LandingExitConfirmListener(this));
+			builder.setNegativeButton("No", new LandingExitCancelListener(this));
 			builder.show();
 		}
 		catch (final Exception ex)

@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Shows the "Facebook updated" toast. Post it to the UI thread, as toasts need a Looper.
  */
-final class FacebookUpdatedToast2 implements Runnable
+final class FinishGameFacebookUpdatedToast implements Runnable
 {
 
-	FacebookUpdatedToast2(final FinishGameActivity activity)
+	FinishGameFacebookUpdatedToast(final FinishGameActivity activity)
 	{
 		this._activity = activity;
 	}

@@ -3,10 +3,10 @@ package com.melnolia.crossword.gui;
 import android.content.DialogInterface;
 import android.util.Log;
 
-final class ExitConfirmListener2 implements DialogInterface.OnClickListener {
+final class LandingExitConfirmListener implements DialogInterface.OnClickListener {
 	final LandingActivity_Wooden landingActivity;
 
-	ExitConfirmListener2(LandingActivity_Wooden wooden) {
+	LandingExitConfirmListener(LandingActivity_Wooden wooden) {
 		this.landingActivity = wooden;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Shows the "Tweet sent" toast. It must run on the UI thread, through a Handler.
  */
-final class TweetSentToast2 implements Runnable
+final class FinishGameTweetSentToast implements Runnable
 {
 
-	TweetSentToast2(final FinishGameActivity activity)
+	FinishGameTweetSentToast(final FinishGameActivity activity)
 	{
 		this._activity = activity;
 	}

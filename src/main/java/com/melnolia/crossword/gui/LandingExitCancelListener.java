@@ -2,10 +2,10 @@ package com.melnolia.crossword.gui;
 
 import android.content.DialogInterface;
 
-final class ExitCancelListener2 implements DialogInterface.OnClickListener {
+final class LandingExitCancelListener implements DialogInterface.OnClickListener {
 	final LandingActivity_Wooden landingActivity;
 
-	ExitCancelListener2(LandingActivity_Wooden wooden) {
+	LandingExitCancelListener(LandingActivity_Wooden wooden) {
 		this.landingActivity = wooden;
 	}
 
