@@ -13,6 +13,6 @@ final class FacebookUpdatedToast implements Runnable {
 	 * Posted through a handler so it runs on the UI thread.
 	 */
 	public final void run() {
-		Toast.makeText(this.landingActivity.getBaseContext(), "Facebook updated !", 1).show();
+		Toast.makeText(this.landingActivity.getBaseContext(), "Facebook updated !", Toast.LENGTH_LONG).show();
 	}
 }

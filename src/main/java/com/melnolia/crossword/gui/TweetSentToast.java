@@ -13,6 +13,6 @@ final class TweetSentToast implements Runnable {
 	 * Posted through a handler so it runs on the UI thread.
 	 */
 	public final void run() {
-		Toast.makeText(this.landingActivity.getBaseContext(), "Tweet sent !", 1).show();
+		Toast.makeText(this.landingActivity.getBaseContext(), "Tweet sent !", Toast.LENGTH_LONG).show();
 	}
 }
