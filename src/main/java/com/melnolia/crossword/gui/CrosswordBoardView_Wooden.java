@@ -72,12 +72,12 @@ public class CrosswordBoardView_Wooden extends View {
 		setLongClickable(true);
 	}
 
-	public CrosswordBoardView_Wooden(Context paramContext) {
-		this(paramContext, null);
+	public CrosswordBoardView_Wooden(Context context) {
+		this(context, null);
 	}
 
-	public CrosswordBoardView_Wooden(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public CrosswordBoardView_Wooden(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
 		// Allow focus
 		setFocusable(true);
@@ -105,29 +105,27 @@ public class CrosswordBoardView_Wooden extends View {
 
 		// The attributes are read by position in BoardStyleable.levelIds. The array is recycled below
 		// once all reads are done, and must not be used after that.
-		TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, BoardStyleable.levelIds);
-		int localInt1 = localTypedArray.getColor(0, Color.parseColor("#3b1706"));
+		TypedArray attributes = context.obtainStyledAttributes(attrs, BoardStyleable.levelIds);
 		gridPaint.setColor(Color.parseColor("#3b1706"));
-		int localInt2 = localTypedArray.getColor(2, -16777216);
-		letterPaint.setColor(localInt2);
-		int localInt3 = localTypedArray.getColor(4, -16777216);
-		numberPaint.setColor(localInt3);
-		int localInt4 = localTypedArray.getColor(5, Color.parseColor("#3b1706"));
-		setBackgroundColor(localInt4);
-		int localInt5 = localTypedArray.getColor(7, Color.parseColor("#3b1706"));
+		int letterColor = attributes.getColor(2, Color.BLACK);
+		letterPaint.setColor(letterColor);
+		int numberColor = attributes.getColor(4, Color.BLACK);
+		numberPaint.setColor(numberColor);
+		int backgroundColor = attributes.getColor(5, Color.parseColor("#3b1706"));
+		setBackgroundColor(backgroundColor);
 		blackCellPaint.setColor(Color.parseColor("#3b1706"));
 		wordHighlightPaint.setColor(Color.parseColor("#fbdd66"));
 		// An alpha of 100 out of 255 keeps the letters under the word highlight readable. The
 		// selected cell uses 200, so it stands out more.
 		wordHighlightPaint.setAlpha(100);
 		grayLetterPaint.setColor(Color.parseColor("#888888"));
-		int localInt6 = localTypedArray.getColor(9, Color.parseColor("#ffcc00"));
-		selectedHighlightPaint.setColor(localInt6);
+		int selectedColor = attributes.getColor(9, Color.parseColor("#ffcc00"));
+		selectedHighlightPaint.setColor(selectedColor);
 		selectedHighlightPaint.setAlpha(200);
 
 		previousCell = selectedCell;
 
-		localTypedArray.recycle();
+		attributes.recycle();
 
 		blankCellPaint = new Paint();
 		blankCellPaint.setColor(Color.WHITE);
@@ -423,7 +421,6 @@ public class CrosswordBoardView_Wooden extends View {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Cell localCell = this.selectedCell;
 			notifySelectionChanged();
 
 			postInvalidate();
@@ -490,8 +487,8 @@ public class CrosswordBoardView_Wooden extends View {
 		postInvalidate();
 	}
 
-	public final void setClues(ArrayList localArrayList) {
-		clues = localArrayList;
+	public final void setClues(ArrayList clueList) {
+		clues = clueList;
 	}
 
 	public int selectionAxis;
@@ -668,22 +665,19 @@ public class CrosswordBoardView_Wooden extends View {
 		setMeasuredDimension(boardWidthPx, boardHeightPx);
 		// Letters are 3/4 of the cell height and clue numbers 1/3, so a 30 px cell gives 22.5 px
 		// letters and 10 px numbers.
-		float f1 = cellHeight * 0.75F;
-		letterPaint.setTextSize(f1);
-		secondaryLetterPaint.setTextSize(f1);
-		redLetterPaint.setTextSize(f1);
-		float f2 = cellHeight / 3.0F;
-		numberPaint.setTextSize(f2);
-		grayLetterPaint.setTextSize(f1);
+		float letterSize = cellHeight * 0.75F;
+		letterPaint.setTextSize(letterSize);
+		secondaryLetterPaint.setTextSize(letterSize);
+		redLetterPaint.setTextSize(letterSize);
+		numberPaint.setTextSize(cellHeight / 3.0F);
+		grayLetterPaint.setTextSize(letterSize);
 		digitOffsetX = (int) ((cellWidth - letterPaint.measureText("9")) / 2.0F);
-		float f3 = cellHeight;
-		float f4 = letterPaint.getTextSize();
-		digitOffsetY = (int) ((f3 - f4) / 2.0F);
+		digitOffsetY = (int) ((cellHeight - letterPaint.getTextSize()) / 2.0F);
 	}
 
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 
 		int width = boardWidthPx;
 		int height = boardHeightPx;
@@ -722,12 +716,12 @@ public class CrosswordBoardView_Wooden extends View {
 					final String value = cell.getValue();
 
 					if (!value.equals(String.valueOf('-'))) {
-						paramCanvas.drawRect(xOff, yOff, xOff + singleWordWidth, yOff
+						canvas.drawRect(xOff, yOff, xOff + singleWordWidth, yOff
 										+ singleWordHeight, blankCellPaint);
 					} else {
 						// Black cells have their checked flag cleared on every frame.
 						cell.setChecked(false);
-						paramCanvas.drawRect(xOff, yOff, xOff + singleWordWidth, yOff
+						canvas.drawRect(xOff, yOff, xOff + singleWordWidth, yOff
 										+ singleWordHeight, blackCellPaint);
 					}
 
@@ -743,7 +737,7 @@ public class CrosswordBoardView_Wooden extends View {
 						yOff = selectedCell.getRow();
 						yOff = Math.round(yOff * singleWordHeight) + paddTop;
 
-						paramCanvas.drawRect(xOff, yOff, xOff + singleWordWidth, yOff + singleWordHeight, this.selectedHighlightPaint);
+						canvas.drawRect(xOff, yOff, xOff + singleWordWidth, yOff + singleWordHeight, this.selectedHighlightPaint);
 
 					}
 
@@ -767,7 +761,7 @@ public class CrosswordBoardView_Wooden extends View {
 						digitOffsetX = (int) ((cellWidth - letterPaint.measureText(String.valueOf(value))) / 2.0F);
 						digitOffsetY = (int) ((cellHeight - letterPaint.getTextSize()) / 2.0F);
 
-						paramCanvas.drawText(String.valueOf(value),
+						canvas.drawText(String.valueOf(value),
 								xOff + digitOffsetX,
 								yOff + digitOffsetY - base,
 								currentTextPaint);
@@ -782,19 +776,19 @@ public class CrosswordBoardView_Wooden extends View {
 
 							// Clue numbers use fixed 2 px and 13 px offsets from the cell corner,
 							// not offsets scaled to the cell size.
-							paramCanvas.drawText(Integer.toString(target.number), 2 + xOff, 13 + yOff, numberPaint);
+							canvas.drawText(Integer.toString(target.number), 2 + xOff, 13 + yOff, numberPaint);
 						}
 					}
 
 
 
-					float f16 = n * cellWidth;
-					paramCanvas.drawLine(paddLeft + f16, paddTop, paddLeft + f16,
+					float lineX = n * cellWidth;
+					canvas.drawLine(paddLeft + lineX, paddTop, paddLeft + lineX,
 							height, this.gridPaint);
 				}
 
-				float f17 = m * cellHeight;
-				paramCanvas.drawLine(paddLeft, f17 + paddTop, width, f17
+				float lineY = m * cellHeight;
+				canvas.drawLine(paddLeft, lineY + paddTop, width, lineY
 						+ paddTop, this.gridPaint);
 			}
 
@@ -809,7 +803,7 @@ public class CrosswordBoardView_Wooden extends View {
 				int[] selectedRowData = null;
 				int[] selectedCellData = null;
 
-				float f15;
+				float lastCellX;
 
 				// lastDirection chooses the preferred axis. If the cell has no playable neighbour
 				// on that axis, the other axis is highlighted. selectionAxis is set here as a side
@@ -819,8 +813,8 @@ public class CrosswordBoardView_Wooden extends View {
 
 						selectedRowData = getHorizontalSpan(selectedCell.getRow(), selectedCell.getCol());
 
-						f15 = selectedRowData[1] * cellWidth;
-						paramCanvas.drawRect(selectedRowData[0] * cellWidth + paddLeft, selectedRow, f15
+						lastCellX = selectedRowData[1] * cellWidth;
+						canvas.drawRect(selectedRowData[0] * cellWidth + paddLeft, selectedRow, lastCellX
 										+ cellWidth + paddLeft, selectedRow
 										+ singleWordHeight, this.wordHighlightPaint);
 
@@ -828,7 +822,7 @@ public class CrosswordBoardView_Wooden extends View {
 					} else {
 
 						selectedRowData = getVerticalSpan(selectedCell.getRow(), selectedCell.getCol());
-						paramCanvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
+						canvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
 								selectedRowData[0] * cellHeight + paddTop,
 								(selectedCell.getCol() + 1) * cellWidth + paddLeft,
 								(selectedRowData[1] + 1) * cellHeight + paddTop,
@@ -842,7 +836,7 @@ public class CrosswordBoardView_Wooden extends View {
 						if (isCellAbove(selectedCell) || isCellBelow(selectedCell)) {
 
 							selectedCellData = getVerticalSpan(selectedCell.getRow(), selectedCell.getCol());
-							paramCanvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
+							canvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
 									selectedCellData[0] * cellHeight + paddTop,
 									(selectedCell.getCol() + 1) * cellWidth + paddLeft,
 									(selectedCellData[1] + 1) * cellHeight + paddTop,
@@ -853,8 +847,8 @@ public class CrosswordBoardView_Wooden extends View {
 
 							selectedRowData = getHorizontalSpan(selectedCell.getRow(), selectedCell.getCol());
 
-							f15 = selectedRowData[1] * cellWidth;
-							paramCanvas.drawRect(selectedRowData[0] * cellWidth + paddLeft, selectedRow, f15
+							lastCellX = selectedRowData[1] * cellWidth;
+							canvas.drawRect(selectedRowData[0] * cellWidth + paddLeft, selectedRow, lastCellX
 											+ cellWidth + paddLeft, selectedRow
 											+ singleWordHeight, this.wordHighlightPaint);
 
@@ -867,18 +861,18 @@ public class CrosswordBoardView_Wooden extends View {
 
 							selectedRowData = getHorizontalSpan(selectedCell.getRow(), selectedCell.getCol());
 
-							float f9 = selectedRowData[0] * cellWidth + paddLeft;
-							float f10 = selectedRow;
-							float f11 = selectedRowData[1] * cellWidth + paddLeft;
-							float f12 = selectedRow + singleWordHeight;
-							paramCanvas.drawRect(f9, f10, f11
-											+ cellWidth, f12, this.wordHighlightPaint);
+							float left = selectedRowData[0] * cellWidth + paddLeft;
+							float top = selectedRow;
+							float lastCellLeft = selectedRowData[1] * cellWidth + paddLeft;
+							float bottom = selectedRow + singleWordHeight;
+							canvas.drawRect(left, top, lastCellLeft
+											+ cellWidth, bottom, this.wordHighlightPaint);
 
 							selectionAxis = 1;
 						} else {
 
 							selectedCellData = getVerticalSpan(selectedCell.getRow(), selectedCell.getCol());
-							paramCanvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
+							canvas.drawRect(selectedCell.getCol() * cellWidth + paddLeft,
 									selectedCellData[0] * cellHeight + paddTop,
 									(selectedCell.getCol() + 1) * cellWidth + paddLeft,
 									(selectedCellData[1] + 1) * cellHeight + paddTop,
@@ -929,15 +923,15 @@ public class CrosswordBoardView_Wooden extends View {
 
 
 	@Override
-	public boolean onTouchEvent(final MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(final MotionEvent event) {
 		if (!locked) {
 			boolean result = true;
 			
-			int touchedX = (int) paramMotionEvent.getX();
-			int touchedY = (int) paramMotionEvent.getY();
+			int touchedX = (int) event.getX();
+			int touchedY = (int) event.getY();
 			// Every action returns true so the view keeps getting events after ACTION_DOWN; only
 			// ACTION_UP changes anything.
-			switch (paramMotionEvent.getAction()) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
 
 				// An up event with no selection only restores the previous cell; it does not
