@@ -14,6 +14,6 @@ final class HideViewRunnable implements Runnable {
 	 */
 	public final void run() {
 		View overlay = crosswordActivity.overlayView;
-		overlay.setVisibility(8);
+		overlay.setVisibility(View.GONE);
 	}
 }

@@ -68,9 +68,9 @@ final class InstructionsAdapter extends BaseAdapter {
 		paragraphView.setText(this.paragraphs[position]);
 		// 0 shows the paragraph. 8 (GONE) also frees its space, so the row shrinks to its title.
 		if (this.expanded[position]) {
-			paragraphView.setVisibility(0);
+			paragraphView.setVisibility(View.VISIBLE);
 		} else {
-			paragraphView.setVisibility(8);
+			paragraphView.setVisibility(View.GONE);
 		}
 
 		return itemView;

@@ -2,6 +2,7 @@ package com.melnolia.crossword.gui;
 
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.View;
 
 final class RevealAllListener implements DialogInterface.OnClickListener {
 	final CrosswordActivity_wooden crosswordActivity;
@@ -19,8 +20,8 @@ final class RevealAllListener implements DialogInterface.OnClickListener {
 			crosswordActivity.updateGrid(false);
 			crosswordActivity.timer.stop();
 			crosswordActivity.revealButton.setEnabled(false);
-			crosswordActivity.revealButton.setVisibility(8);
-			crosswordActivity.revealDisabledButton.setVisibility(0);
+			crosswordActivity.revealButton.setVisibility(View.GONE);
+			crosswordActivity.revealDisabledButton.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			Log.d("Crossworder", "Reveal All", e);
 		}
