@@ -10,10 +10,6 @@ public final class GameStateStore implements Serializable {
 		 * Note the order: x is the column and y is the row. Score always starts at 0.
 		 */
 		public GameStateStore(int x, int y, int dir) {
-			this.row = 0;
-			this.column = 0;
-			this.direction = 0;
-			this.score = 0;
 			this.row = y;
 			this.column = x;
 			this.direction = dir;

@@ -88,10 +88,10 @@ public final class HistoryStorage {
 		try {
 			// Example: 125 gives "02:05" and 3725 gives "62:05".
 			int x = time / 60;
-			s = (String) String.format("%02d", x);
+			s = String.format("%02d", x);
 			s = s + ":";
 			x = time % 60;
-			s = s + (String) String.format("%02d", x);
+			s = s + String.format("%02d", x);
 		} catch (Exception e) {
 			Log.d("Crossworder", "HistoryStorage.GetTime", e);
 		}
