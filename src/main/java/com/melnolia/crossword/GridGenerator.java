@@ -1,6 +1,5 @@
 package com.melnolia.crossword;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -169,7 +168,7 @@ public final class GridGenerator {
 		this.words = words;
 		// This instance's grid is never filled with '-'. generate() works on a copy and may swap
 		// that copy's grid in.
-		this.grid = (char[][]) Array.newInstance(Character.TYPE, new int[] { rows, columns });
+		this.grid = new char[rows][columns];
 		this.placed = new ArrayList();
 	}
 
@@ -229,10 +228,10 @@ public final class GridGenerator {
 				while (it.hasNext()) {
 					Clue clue = (Clue) it.next();
 					if (!tree.contains(clue)) {
-						boolean z = false;
+						boolean isPlaced = false;
 						Random random = new Random();
 						masterset.findCandidates(clue);
-						for (int attempt = 0; !z && attempt < masterset.maxTries; attempt++) {
+						for (int attempt = 0; !isPlaced && attempt < masterset.maxTries; attempt++) {
 							if (tree.size() == 0) {
 								// first word: random direction (1 or 2) at a fixed cell
 								int direction = 0;
@@ -244,7 +243,7 @@ public final class GridGenerator {
 										try {
 											if (masterset.scorePosition(1, 2, direction, clue) == 0
 													&& clue.length < (direction == 2 ? masterset.rows - 2 : masterset.columns - 1)) {
-												z = true;
+												isPlaced = true;
 												masterset.place(1, 2, direction, clue);
 											}
 										} catch (Exception e) {
@@ -271,12 +270,10 @@ public final class GridGenerator {
 								} catch (Exception e) {
 									break;
 								}
-								int score = ((GameStateStore) clue.candidates.get(attempt)).score;
-
 								// A score of 0 means the word does not fit, so the first candidate
 								// with a positive score is placed.
 								if (((GameStateStore) clue.candidates.get(attempt)).score > 0) {
-									z = true;
+									isPlaced = true;
 									try {
 										masterset.place(col, row, direction, clue);
 									} catch (Exception e) {
