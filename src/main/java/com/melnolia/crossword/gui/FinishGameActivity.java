@@ -63,8 +63,7 @@ public class FinishGameActivity extends Activity implements
 
 	MessagePoster facebook;
 	/**
-	 * This must stay equal to the literal 200 checked in onActivityResult, or a finished Twitter
-	 * authorization will not start the tweet.
+	 * Request code of the Twitter authorization screen; its RESULT_OK starts the tweet.
 	 */
 	private int twitterRequestCode = 200;
 	final Handler uiHandler = new Handler();
@@ -272,7 +271,7 @@ public class FinishGameActivity extends Activity implements
 		} catch (Exception e) {
 			Log.e("Crossworder", "FinishGameActivity.onActivityResult", e);
 		}
-		if (requestCode == 200 && resultCode == RESULT_OK) {
+		if (requestCode == twitterRequestCode && resultCode == RESULT_OK) {
 			try {
 				this.startShareTask();
 			} catch (Exception e) {
@@ -304,7 +303,7 @@ public class FinishGameActivity extends Activity implements
 					// cannot start the save again.
 					okButton.setEnabled(false);
 
-					final SaveProgressTask saveProgressTask = new SaveProgressTask(this, (byte) 0);
+					final SaveProgressTask saveProgressTask = new SaveProgressTask(this);
 
 					saveProgressTask.execute(new Void[] { null });
 
@@ -325,7 +324,7 @@ public class FinishGameActivity extends Activity implements
 					// this screen tell a retry from OK.
 					setResult(55);
 
-					final SaveAndOpenTask saveNewTask = new SaveAndOpenTask(this, (byte) 0);
+					final SaveAndOpenTask saveNewTask = new SaveAndOpenTask(this);
 
 					saveNewTask.execute(new Void[] {});
 

@@ -10,7 +10,7 @@ import android.util.Log;
 final class SaveAndOpenTask extends AsyncTask
 {
 
-	private SaveAndOpenTask(final FinishGameActivity target)
+	SaveAndOpenTask(final FinishGameActivity target)
 	{
 		this._activity = target;
 	}
@@ -54,15 +54,6 @@ final class SaveAndOpenTask extends AsyncTask
 			Log.d("Crossworder", "FinishGameActivity.onPostExecute", ex);
 		}
 		super.onPostExecute(result);
-	}
-
-	/**
-	 * The byte argument is ignored. It only gives outside callers access to the private
-	 * constructor.
-	 */
-	SaveAndOpenTask(final FinishGameActivity target2, final byte byte0)
-	{
-		this(target2);
 	}
 
 	final FinishGameActivity _activity;

@@ -30,14 +30,9 @@ final class SaveProgressTask extends AsyncTask
 		_activity.showDialog(1);
 	}
 
-	private SaveProgressTask(final FinishGameActivity activity)
+	SaveProgressTask(final FinishGameActivity activity)
 	{
 		this._activity = activity;
-	}
-
-	SaveProgressTask(final FinishGameActivity target, final byte byte0)
-	{
-		this(target);
 	}
 
 	final FinishGameActivity _activity;
