@@ -22,13 +22,13 @@ public final class TableAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;
 	private ArrayList items;
-	TextView clueView;
-	TextView ratingView;
-	TextView sizeView;
-	TextView meaningView;
-	TextView lengthView;
+	TextView nameView;
+	TextView timeView;
+	TextView levelView;
+	TextView modeView;
+	TextView scoreView;
 
-	TextView quizView;
+	TextView dateView;
 	TextView revealedView;
 	TextView totalView;
 
@@ -68,26 +68,23 @@ public final class TableAdapter extends BaseAdapter {
 		
 
 		try {
-			// The field names do not match what is shown: clueView holds the name, lengthView the
-			// score, ratingView the time, sizeView the level, meaningView the mode and quizView
-			// the date.
-			clueView = (TextView) rowView.findViewById(R.id.db2);
-			lengthView = (TextView) rowView.findViewById(R.id.db3);
-			ratingView = (TextView) rowView.findViewById(R.id.db4);
-			sizeView = (TextView) rowView.findViewById(R.id.db5);
-			meaningView = (TextView) rowView.findViewById(R.id.db6);
-			this.quizView = (TextView) rowView.findViewById(R.id.db7);
+			nameView = (TextView) rowView.findViewById(R.id.db2);
+			scoreView = (TextView) rowView.findViewById(R.id.db3);
+			timeView = (TextView) rowView.findViewById(R.id.db4);
+			levelView = (TextView) rowView.findViewById(R.id.db5);
+			modeView = (TextView) rowView.findViewById(R.id.db6);
+			this.dateView = (TextView) rowView.findViewById(R.id.db7);
 			this.revealedView = (TextView) rowView.findViewById(R.id.db8);
 			this.totalView = (TextView) rowView.findViewById(R.id.db9);
 			HistoryRecord item = (HistoryRecord) items
 					.get(position);
-			clueView.setText(item.name);
-			lengthView.setText(String.valueOf(item.score));
-			ratingView.setText(String.valueOf(HistoryStorage
+			nameView.setText(item.name);
+			scoreView.setText(String.valueOf(item.score));
+			timeView.setText(String.valueOf(HistoryStorage
 					.formatTime(item.time)));
-			sizeView.setText(item.level);
-			meaningView.setText(item.mode);
-			quizView.setText(HistoryStorage.formatDate(item.date));
+			levelView.setText(item.level);
+			modeView.setText(item.mode);
+			dateView.setText(HistoryStorage.formatDate(item.date));
 			this.revealedView.setText(String
 					.valueOf(item.revealedLetters));
 			this.totalView.setText(String
