@@ -28,22 +28,22 @@ public final class SavedGameFiles {
 		savedGameExists = f.exists();
 	}
 
-	public static void saveProp(int level, String themeName, String userName,
-			double wordRatio, int cellWidth, int totalBlanks, int wordId,
-			double time, double averageTime) {
+	public static void saveProp(int size, String mode, String level,
+			double difficultyRatio, int hintsUsed, int seconds, int mistakes,
+			double minScore, double maxScore) {
 
 		final String SEPERATOR = ",";
 
-		// Field order is level, themeName, userName, wordRatio, cellWidth, totalBlanks, wordId,
-		// time, averageTime. themeName and userName must not contain a comma, or the later fields
+		// Field order is size, mode, level, difficultyRatio, hintsUsed, seconds, mistakes,
+		// minScore, maxScore. mode and level must not contain a comma, or the later fields
 		// shift when the text is split.
 		StringBuilder str = new StringBuilder();
-		str.append(level).append(SEPERATOR).append(themeName)
-				.append(SEPERATOR).append(userName).append(SEPERATOR)
-				.append(wordRatio).append(SEPERATOR).append(cellWidth)
-				.append(SEPERATOR).append(totalBlanks).append(SEPERATOR)
-				.append(wordId).append(SEPERATOR).append(time)
-				.append(SEPERATOR).append(averageTime);
+		str.append(size).append(SEPERATOR).append(mode)
+				.append(SEPERATOR).append(level).append(SEPERATOR)
+				.append(difficultyRatio).append(SEPERATOR).append(hintsUsed)
+				.append(SEPERATOR).append(seconds).append(SEPERATOR)
+				.append(mistakes).append(SEPERATOR).append(minScore)
+				.append(SEPERATOR).append(maxScore);
 
 		writeString(str.toString(), "/data/data/com.melnolia.crossword/prop.txt");
 	}
