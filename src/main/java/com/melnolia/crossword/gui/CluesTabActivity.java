@@ -2,7 +2,9 @@ package com.melnolia.crossword.gui;
 
 import android.app.TabActivity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -80,15 +82,15 @@ public class CluesTabActivity extends TabActivity implements TabHost.OnTabChange
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// Keyboard out gives landscape (0) and keyboard hidden gives portrait (1); an undefined
+		// Keyboard out gives landscape and keyboard hidden gives portrait; an undefined
 		// state leaves the orientation as it is.
 		if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO)
 		{
-			this.setRequestedOrientation(0);
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		else if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES)
 		{
-			this.setRequestedOrientation(1);
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 	}
 
@@ -108,7 +110,7 @@ public class CluesTabActivity extends TabActivity implements TabHost.OnTabChange
             
             // Starts in portrait whatever the keyboard state; onConfigurationChanged switches it
             // later.
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             
             this.setContentView(R.layout.cluestab_wooden);
             new AnalyticsTask(this).execute("CluesTabActivity");
@@ -118,12 +120,12 @@ public class CluesTabActivity extends TabActivity implements TabHost.OnTabChange
             acrossList = (ListView)findViewById(R.id.listClueAcross);
             // A transparent cache hint keeps the list from drawing a solid colour over the
             // background while scrolling.
-            acrossList.setCacheColorHint(0);
-            acrossList.setBackgroundColor(0);
+            acrossList.setCacheColorHint(Color.TRANSPARENT);
+            acrossList.setBackgroundColor(Color.TRANSPARENT);
 
             downList = (ListView)findViewById(R.id.listClueDown);
-            downList.setCacheColorHint(0);
-            downList.setBackgroundColor(0);
+            downList.setCacheColorHint(Color.TRANSPARENT);
+            downList.setBackgroundColor(Color.TRANSPARENT);
             
             
             acrossWords = new ArrayList();
