@@ -99,6 +99,7 @@ public final class GridGenerator {
 		int matches = 0;
 		char[] letters = clue.word.toCharArray();
 		int position = 1;
+		boolean previousCrossed = false;
 		for (char letter : letters) {
 			char c;
 			try {
@@ -114,8 +115,14 @@ public final class GridGenerator {
 				return 0;
 			}
 			if (c == letter) {
+				// Two crossed letters in a row lie on a word already placed in this direction,
+				// which this word would run along.
+				if (previousCrossed) {
+					return 0;
+				}
 				matches++;
 			}
+			previousCrossed = c == letter;
 			// A newly filled cell of a down word needs free cells to its left and right, so it
 			// forms no stray across word. The cells just above the first letter and just below the
 			// last letter must be free too.
